@@ -95,11 +95,12 @@ public class updateDatabase extends Activity {
     }
 
     /**
-     * Applies the language code saved under "SLang". A missing or empty value falls back to "en".
+     * Applies the language code saved under "Slang"/"counts". A missing or empty value falls back
+     * to "en".
      */
     private void setLocale() {
-       String LocaleValue = getSharedPreferences("myLanguage",MODE_PRIVATE)
-               .getString("SLang","");
+       String LocaleValue = getSharedPreferences("Slang",MODE_PRIVATE)
+               .getString("counts","");
        if(LocaleValue.equals("")){
            LocaleValue = "en";
        }
