@@ -1,0 +1,366 @@
+package soltavio.app.wii.soltavio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.media.ExifInterface;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
+import android.support.v7.app.AlertDialog;
+import android.widget.ArrayAdapter;
+import android.widget.AutoCompleteTextView;
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowListPopupWindow;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+public class Form3ATest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private static final String DATE = new SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH).format(new Date());
+    private final String imPath = Environment.getExternalStorageDirectory() + "/Ecological/F02/P_" + DATE
+            + "/1" + DATE.substring(6) + "_09010101_11";
+
+    /** FileProvider keeps its roots in a static cache, while every test gets its own storage folder. */
+    @Before
+    public void forgetFileProviderRoots() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
+
+    /** frm3a as plt_details starts it for Plot-5 of transect 1 in state 09. */
+    private frm3a open() {
+        Intent i = new Intent(app, frm3a.class);
+        String[] kv = {"Season", "1", "SIDD", "09", "DIDD", "01", "RIDD", "01", "BIDD", "01", "Transect", "1",
+                "Replicate", "1", "PlotNo", "Plot-5", "PlotValue", "2000", "Latitude", "23.25", "Longitude", "77.41",
+                "ImPath", imPath};
+        for (int k = 0; k < kv.length; k += 2) i.putExtra(kv[k], kv[k + 1]);
+        return Robolectric.buildActivity(frm3a.class, i).setup().get();
+    }
+
+    /** Taps a button and opens the screen it starts, checking which one it is. */
+    private Activity next(Activity from, int button, Class<? extends Activity> expected) {
+        from.findViewById(button).performClick();
+        Intent in = shadowOf(from).getNextStartedActivity();
+        assertEquals(expected.getName(), in.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, in).setup().get();
+    }
+
+    private void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Types a name into a suggestion field and taps that suggestion in its drop-down. */
+    private void pick(Activity a, int id, String name) {
+        AutoCompleteTextView v = (AutoCompleteTextView) a.findViewById(id);
+        v.setText(name, false);
+        v.showDropDown();
+        idle();
+        ShadowListPopupWindow.getLatestListPopupWindow().performItemClick(((ArrayAdapter<String>) v.getAdapter()).getPosition(name));
+        idle();
+    }
+
+    private void choose(Activity a, int id, String name) {
+        Spinner s = (Spinner) a.findViewById(id);
+        s.setSelection(((ArrayAdapter<String>) s.getAdapter()).getPosition(name));
+        idle();
+    }
+
+    private void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    private void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        idle();
+    }
+
+    private String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The single Form3A row, or null when there is none. */
+    private String[] form3a(String columns) {
+        Cursor c = new DatabaseHelper(app).getReadableDatabase().rawQuery("SELECT " + columns + " FROM Form3A", null);
+        try {
+            assertTrue(c.getCount() <= 1);
+            if (!c.moveToFirst()) return null;
+            String[] row = new String[c.getColumnCount()];
+            for (int k = 0; k < row.length; k++) row[k] = c.getString(k);
+            return row;
+        } finally {
+            c.close();
+        }
+    }
+
+    private void yes() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    /** Opens a plain species screen from frm3a, picks one species for slot 1 and saves it. */
+    private Activity saveFirst(frm3a form, int button, Class<? extends Activity> screen, String name, int countId, String count, int save) {
+        Activity a = next(form, button, screen);
+        pick(a, R.id.autocomp1, name);
+        if (count != null) type(a, countId, count);
+        click(a, save);
+        return a;
+    }
+
+    @Test
+    public void englishTreeShrubAndWeedListsAndThePlotSummaryAreSaved() {
+        frm3a form = open();
+        Activity tree = next(form, R.id.btnTree, frm3a_tree.class);
+        pick(tree, R.id.autocomp1, "Sal");
+        type(tree, R.id.Tnumber1, "12");
+        pick(tree, R.id.autocomp2, "Teak");
+        type(tree, R.id.Tnumber2, "3");
+        click(tree, R.id.treesave);
+        assertEquals(app.getString(R.string.SaveDetails), toast());
+        assertTrue(tree.isFinishing());
+
+        assertTrue(saveFirst(form, R.id.btnShrubimg, frm3a_shrub.class, "Ber", R.id.Snumber1, "40", R.id.shrubsave).isFinishing());
+        assertTrue(saveFirst(form, R.id.btnweed, frm3a_weed.class, "Lantana", R.id.Wnumber1, "5", R.id.weedsave).isFinishing());
+
+        choose(form, R.id.shrubAbundance, "Low");
+        choose(form, R.id.weedAbundance, "High");
+        choose(form, R.id.Canopy, "26-50%");
+        choose(form, R.id.forest, "Teak Forest");
+        choose(form, R.id.terrain, "Hilly");
+        type(form, R.id.remark, " near the stream ");
+        click(form, R.id.frm3aSave);
+        yes();
+        assertEquals(app.getString(R.string.saveToast), toast());
+        assertTrue(form.isFinishing());
+
+        String[] row = form3a("TreeSpecie1, TreeNumber1, TreeSpecie2, TreeNumber2, ShrubSpecie1, ShrubNumber1, WeedSpecie1,"
+                + " WeedNumber1, Sample, Plot_Val, Shrub_Abundance, Weed_Abundance, Canopy_Cover, Forest_Type, Terrain_Type, Remarks");
+        String[] want = {"Shorea robusta", "12", "Tectona grandis", "3", "Ziziphus mauritiana", "40", "Lantana camara",
+                "5", "Yes", "2000", "Low", "High", "3", "02", "03", "near the stream"};
+        for (int k = 0; k < want.length; k++) assertEquals(want[k], row[k]);
+    }
+
+    @Test
+    public void inHindiTheSpeciesAreChosenFromDropDownsAndSaved() {
+        app.getSharedPreferences("Slang", 0).edit().putString("counts", "hi").commit();
+        try {
+            frm3a form = open();
+            Activity tree = next(form, R.id.btnTree, frm3a_tree_dropdown.class);
+            choose(tree, R.id.spinner1, "साल");
+            type(tree, R.id.Tnumber1, "7");
+            click(tree, R.id.treesave);
+            assertTrue(tree.isFinishing());
+
+            Activity shrub = next(form, R.id.btnShrubimg, frm3a_shrub_dropdown.class);
+            choose(shrub, R.id.spinner1, "बेर");
+            type(shrub, R.id.Snumber1, "30");
+            choose(shrub, R.id.spinner2, "अडूसा");
+            type(shrub, R.id.Snumber2, "20");
+            click(shrub, R.id.shrubsave);
+            assertTrue(shrub.isFinishing());
+
+            Activity weed = next(form, R.id.btnweed, frm3a_weed_dropdown.class);
+            choose(weed, R.id.spinner1, "लैंटाना");
+            type(weed, R.id.Wnumber1, "4");
+            click(weed, R.id.weedsave);
+            assertEquals(app.getString(R.string.SaveDetails), toast());
+            assertTrue(weed.isFinishing());
+        } finally {
+            Locale.setDefault(Locale.ENGLISH);
+        }
+        String[] row = form3a("TreeSpecie1, TreeNumber1, ShrubSpecie1, ShrubNumber1, ShrubSpecie2, ShrubNumber2, WeedSpecie1, WeedNumber1");
+        String[] want = {"Shorea robusta", "7", "Ziziphus mauritiana", "30", "Justicia adhatoda", "20", "Lantana camara", "4"};
+        for (int k = 0; k < want.length; k++) assertEquals(want[k], row[k]);
+    }
+
+    @Test
+    public void shrubCountsOverOneHundredInAllAreRefused() {
+        frm3a form = open();
+        Activity shrub = next(form, R.id.btnShrubimg, frm3a_shrub.class);
+        pick(shrub, R.id.autocomp1, "Ber");
+        type(shrub, R.id.Snumber1, "60");
+        pick(shrub, R.id.autocomp2, "Adusa");
+        type(shrub, R.id.Snumber2, "50");
+        click(shrub, R.id.shrubsave);
+        assertEquals(app.getString(R.string.toastshrub100), toast());
+        assertFalse(shrub.isFinishing());
+
+        // The drop-down screen, given the same extras, keeps the same limit.
+        form.findViewById(R.id.btnShrubimg).performClick();
+        Intent in = shadowOf(form).getNextStartedActivity().setClass(app, frm3a_shrub_dropdown.class);
+        Activity dropdown = Robolectric.buildActivity(frm3a_shrub_dropdown.class, in).setup().get();
+        choose(dropdown, R.id.spinner1, "Ber");
+        type(dropdown, R.id.Snumber1, "60");
+        choose(dropdown, R.id.spinner2, "Adusa");
+        type(dropdown, R.id.Snumber2, "50");
+        ShadowToast.reset();
+        click(dropdown, R.id.shrubsave);
+        assertEquals(app.getString(R.string.toastshrub100), toast());
+        assertFalse(dropdown.isFinishing());
+        assertNull(form3a("ID"));
+    }
+
+    @Test
+    public void aPhotoFromTheCameraIsKeptInThePlotFolderAndListed() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        frm3a form = open();
+        form.findViewById(R.id.frm3aCamera).performClick();
+        ShadowActivity.IntentForResult camera = shadowOf(form).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        Uri out = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("soltavio.app.wii.soltavio.provider", out.getAuthority());
+        File photo = new File(Environment.getExternalStorageDirectory(), out.getPath().replaceFirst("^/[^/]+/", ""));
+        assertEquals(new File(imPath), photo.getParentFile());
+        try (FileOutputStream os = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, os);
+        }
+        shadowOf(form).receiveResult(camera.intent, Activity.RESULT_OK, null);
+
+        assertTrue(photo.isFile());
+        Cursor c = new DatabaseHelper(app).getReadableDatabase()
+                .rawQuery("SELECT ImageID, FormType, SID, Transect, Latitude FROM Images_Details", null);
+        assertEquals(1, c.getCount());
+        c.moveToFirst();
+        assertEquals(photo.getName(), c.getString(0));
+        assertEquals("Plot-53A", c.getString(1));
+        assertEquals("09", c.getString(2));
+        assertEquals("23.25", c.getString(4));
+        c.close();
+        float[] latLong = new float[2];
+        assertTrue(new ExifInterface(photo.getPath()).getLatLong(latLong));
+        assertEquals(23.25, latLong[0], 1e-4);
+        assertEquals(77.41, latLong[1], 1e-4);
+    }
+
+    @Test
+    public void noTreesLockTheTreeCountsAtZeroAndThePlotThenNeedsZeroCanopy() {
+        frm3a form = open();
+        click(form, R.id.frm3aSave);
+        assertEquals(app.getString(R.string.treeEnter), toast());
+
+        Activity tree = next(form, R.id.btnTree, frm3a_tree.class);
+        pick(tree, R.id.autocomp1, "No Species");
+        EditText count = (EditText) tree.findViewById(R.id.Tnumber1);
+        assertEquals("0", count.getText().toString());
+        assertFalse(count.isEnabled());
+        assertFalse(tree.findViewById(R.id.autocomp2).isEnabled());
+        click(tree, R.id.treesave);
+        assertTrue(tree.isFinishing());
+        click(form, R.id.frm3aSave);
+        assertEquals(app.getString(R.string.shrubenter), toast());
+        saveFirst(form, R.id.btnShrubimg, frm3a_shrub.class, "No Species", 0, null, R.id.shrubsave);
+        saveFirst(form, R.id.btnweed, frm3a_weed.class, "No Species", 0, null, R.id.weedsave);
+
+        choose(form, R.id.Canopy, "26-50%");
+        click(form, R.id.frm3aSave);
+        assertEquals(app.getString(R.string.treeEnter), toast());
+        choose(form, R.id.Canopy, "0%");
+        click(form, R.id.frm3aSave);
+        assertEquals(app.getString(R.string.SelForest), toast());
+        choose(form, R.id.forest, "Sal Forest");
+        click(form, R.id.frm3aSave);
+        assertEquals(app.getString(R.string.SelTerrain), toast());
+        choose(form, R.id.terrain, "Flat");
+        type(form, R.id.remark, "burnt patch");
+        click(form, R.id.frm3aSave);
+        yes();
+        assertTrue(form.isFinishing());
+        String[] row = form3a("TreeSpecie1, TreeNumber1, ShrubSpecie1, ShrubNumber1, WeedNumber3, Canopy_Cover");
+        String[] want = {"No_Species", "0", "No_Species", "0", "0", "1"};
+        for (int k = 0; k < want.length; k++) assertEquals(want[k], row[k]);
+
+        frm3a again = open();
+        assertEquals("0%", ((Spinner) again.findViewById(R.id.Canopy)).getSelectedItem());
+        assertEquals("Sal Forest", ((Spinner) again.findViewById(R.id.forest)).getSelectedItem());
+        assertEquals("burnt patch", ((EditText) again.findViewById(R.id.remark)).getText().toString());
+    }
+
+    @Test
+    public void treeSlotsNeedCountsFillInOrderAndMayNotRepeat() {
+        Activity tree = next(open(), R.id.btnTree, frm3a_tree.class);
+        pick(tree, R.id.autocomp1, "Sal");
+        type(tree, R.id.Tnumber1, "0");
+        click(tree, R.id.treesave);
+        assertEquals(app.getString(R.string.speciesnumber) + " 1", toast());
+        type(tree, R.id.Tnumber1, "4");
+        pick(tree, R.id.autocomp3, "Teak");
+        type(tree, R.id.Tnumber3, "2");
+        click(tree, R.id.treesave);
+        assertEquals(app.getString(R.string.selTree2), toast());
+        pick(tree, R.id.autocomp2, "Sal");
+        type(tree, R.id.Tnumber2, "1");
+        click(tree, R.id.treesave);
+        assertEquals(app.getString(R.string.TreeRepetition), toast());
+        assertNull(form3a("ID"));
+        pick(tree, R.id.autocomp2, "Mahua");
+        click(tree, R.id.treesave);
+        assertTrue(tree.isFinishing());
+        assertEquals("Madhuca longifolia", form3a("TreeSpecie2")[0]);
+    }
+
+    @Test
+    public void savedSpeciesReopenForEditingAndAreUpdatedInPlace() {
+        frm3a form = open();
+        saveFirst(form, R.id.btnweed, frm3a_weed.class, "Lantana", R.id.Wnumber1, "5", R.id.weedsave);
+        Activity weed = next(form, R.id.btnweed, frm3a_weed.class);
+        assertEquals("Lantana", ((AutoCompleteTextView) weed.findViewById(R.id.autocomp1)).getText().toString());
+        assertEquals("5", ((EditText) weed.findViewById(R.id.Wnumber1)).getText().toString());
+        type(weed, R.id.Wnumber1, "9");
+        click(weed, R.id.weedsave);
+        assertTrue(weed.isFinishing());
+        assertEquals("9", form3a("WeedNumber1")[0]);
+
+        form.findViewById(R.id.btnweed).performClick();
+        Intent in = shadowOf(form).getNextStartedActivity().setClass(app, frm3a_weed_dropdown.class);
+        Activity dropdown = Robolectric.buildActivity(frm3a_weed_dropdown.class, in).setup().get();
+        assertEquals("Lantana", ((Spinner) dropdown.findViewById(R.id.spinner1)).getSelectedItem());
+        assertEquals("9", ((EditText) dropdown.findViewById(R.id.Wnumber1)).getText().toString());
+    }
+
+    @Test
+    public void theCameraWaitsForPermissionAndACancelledShotIsNotListed() {
+        frm3a form = open();
+        form.findViewById(R.id.frm3aCamera).performClick();
+        assertEquals(Manifest.permission.CAMERA, shadowOf(form).getLastRequestedPermission().requestedPermissions[0]);
+        assertFalse(MediaStore.ACTION_IMAGE_CAPTURE.equals(shadowOf(form).getNextStartedActivityForResult().intent.getAction()));
+
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        form.findViewById(R.id.frm3aCamera).performClick();
+        ShadowActivity.IntentForResult camera = shadowOf(form).getNextStartedActivityForResult();
+        shadowOf(form).receiveResult(camera.intent, Activity.RESULT_CANCELED, null);
+        Cursor c = new DatabaseHelper(app).getReadableDatabase().rawQuery("SELECT ID FROM Images_Details", null);
+        assertEquals(0, c.getCount());
+        c.close();
+    }
+}
