@@ -557,9 +557,9 @@ public class track_signs extends AppCompatActivity {
                 {
                     if (!PTR.getSpeciesID().toString().equals("000") )
                     {
-                        // A chosen age passes; "00" is accepted only while the age spinner is
-                        // hidden, for example on a counts-only sign.
-                        if (!PTR.getTrackAgeID().toString().equals("00"))
+                        // A chosen age passes while the age spinner is shown; while it is hidden,
+                        // for example on a counts-only sign, the age is saved as "00".
+                        if (!PTR.getTrackAgeID().toString().equals("00") && AgeTrack.getVisibility() == View.VISIBLE)
                         {}
                         else
                         {
