@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static soltavio.app.wii.soltavio.Screens.*;
 
 import android.Manifest;
 import android.app.Activity;
@@ -13,12 +14,10 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.database.Cursor;
 import android.graphics.drawable.Drawable;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -35,7 +34,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -59,15 +57,9 @@ public class CommonScreensTest {
             ((EditText) screen.findViewById(PHONE_IDS[i])).setText("98765" + i);
         }
         screen.findViewById(R.id.btnPersonDetails).performClick();
-        assertEquals(app.getString(R.string.sostoast2), ShadowToast.getTextOfLatestToast());
+        assertEquals(app.getString(R.string.sostoast2), toast());
 
-        Cursor c = new DatabaseHelper(app).getReadableDatabase()
-                .rawQuery("SELECT PersonOneName, PersonFourNo FROM SOS_Number", null);
-        assertEquals(1, c.getCount());
-        c.moveToFirst();
-        assertEquals("Ranger 0", c.getString(0));
-        assertEquals("987653", c.getString(1));
-        c.close();
+        assertEquals("Ranger 0|987653", row("SELECT PersonOneName, PersonFourNo FROM SOS_Number"));
 
         sos_details again = Robolectric.setupActivity(sos_details.class);
         assertEquals("Ranger 3", ((EditText) again.findViewById(R.id.PersonFourName)).getText().toString());
@@ -108,7 +100,7 @@ public class CommonScreensTest {
         updateDatabase screen = pick(json);
         for (int i = 0; i < 100 && !screen.isFinishing(); i++) {
             Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
         }
         assertTrue(screen.isFinishing());
         db.getAllContacts();
@@ -131,7 +123,7 @@ public class CommonScreensTest {
             w.write("{}");
         }
         updateDatabase screen = pick(text);
-        assertEquals(app.getString(R.string.wrongfile), ShadowToast.getTextOfLatestToast());
+        assertEquals(app.getString(R.string.wrongfile), toast());
         assertFalse(screen.isFinishing());
         assertEquals("hi", Locale.getDefault().getLanguage());
         Locale.setDefault(Locale.ENGLISH);
@@ -141,13 +133,11 @@ public class CommonScreensTest {
     public void aboutScreensOpenFromTheMenu() {
         sos_details screen = Robolectric.setupActivity(sos_details.class);
         shadowOf(screen).clickMenuItem(R.id.action_About);
-        Intent next = shadowOf(screen).getNextStartedActivity();
-        Activity about = Robolectric.buildActivity(about_us.class, next).setup().get();
+        Activity about = next(screen, about_us.class);
         assertEquals(app.getString(R.string.aboutUsText), textOf(about));
 
         shadowOf(screen).clickMenuItem(R.id.AboutApp);
-        next = shadowOf(screen).getNextStartedActivity();
-        Activity aboutApp = Robolectric.buildActivity(about_app.class, next).setup().get();
+        Activity aboutApp = next(screen, about_app.class);
         assertTrue(textOf(aboutApp).contains("1.0"));
     }
 
@@ -179,7 +169,7 @@ public class CommonScreensTest {
         fix.setExtras(extras);
         LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(lm).simulateLocation(fix);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
 
         assertEquals(1, received.size());
         Bundle got = received.get(0).getExtras();
@@ -192,7 +182,7 @@ public class CommonScreensTest {
 
         service.destroy();
         shadowOf(lm).simulateLocation(fix);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals(1, received.size());
     }
 

@@ -2,25 +2,18 @@ package soltavio.app.wii.soltavio;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static soltavio.app.wii.soltavio.Screens.*;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
-import android.graphics.Bitmap;
 import android.media.ExifInterface;
-import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
 import android.provider.MediaStore;
-import android.support.v4.content.FileProvider;
-import android.support.v7.app.AlertDialog;
-import android.widget.ArrayAdapter;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -32,17 +25,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowListPopupWindow;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
-import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class Form3ATest {
@@ -53,10 +41,8 @@ public class Form3ATest {
 
     /** FileProvider keeps its roots in a static cache, while every test gets its own storage folder. */
     @Before
-    public void forgetFileProviderRoots() throws Exception {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
+    public void clearFileProviderCache() throws Exception {
+        forgetFileProviderRoots();
     }
 
     /** frm3a as plt_details starts it for Plot-5 of transect 1 in state 09. */
@@ -72,61 +58,7 @@ public class Form3ATest {
     /** Taps a button and opens the screen it starts, checking which one it is. */
     private Activity next(Activity from, int button, Class<? extends Activity> expected) {
         from.findViewById(button).performClick();
-        Intent in = shadowOf(from).getNextStartedActivity();
-        assertEquals(expected.getName(), in.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, in).setup().get();
-    }
-
-    private void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Types a name into a suggestion field and taps that suggestion in its drop-down. */
-    private void pick(Activity a, int id, String name) {
-        AutoCompleteTextView v = (AutoCompleteTextView) a.findViewById(id);
-        v.setText(name, false);
-        v.showDropDown();
-        idle();
-        ShadowListPopupWindow.getLatestListPopupWindow().performItemClick(((ArrayAdapter<String>) v.getAdapter()).getPosition(name));
-        idle();
-    }
-
-    private void choose(Activity a, int id, String name) {
-        Spinner s = (Spinner) a.findViewById(id);
-        s.setSelection(((ArrayAdapter<String>) s.getAdapter()).getPosition(name));
-        idle();
-    }
-
-    private void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    private void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        idle();
-    }
-
-    private String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    /** The single Form3A row, or null when there is none. */
-    private String[] form3a(String columns) {
-        Cursor c = new DatabaseHelper(app).getReadableDatabase().rawQuery("SELECT " + columns + " FROM Form3A", null);
-        try {
-            assertTrue(c.getCount() <= 1);
-            if (!c.moveToFirst()) return null;
-            String[] row = new String[c.getColumnCount()];
-            for (int k = 0; k < row.length; k++) row[k] = c.getString(k);
-            return row;
-        } finally {
-            c.close();
-        }
-    }
-
-    private void yes() {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        return Screens.next(from, expected);
     }
 
     /** Opens a plain species screen from frm3a, picks one species for slot 1 and saves it. */
@@ -160,15 +92,15 @@ public class Form3ATest {
         choose(form, R.id.terrain, "Hilly");
         type(form, R.id.remark, " near the stream ");
         click(form, R.id.frm3aSave);
-        yes();
+        answer(DialogInterface.BUTTON_POSITIVE);
         assertEquals(app.getString(R.string.saveToast), toast());
         assertTrue(form.isFinishing());
 
-        String[] row = form3a("TreeSpecie1, TreeNumber1, TreeSpecie2, TreeNumber2, ShrubSpecie1, ShrubNumber1, WeedSpecie1,"
-                + " WeedNumber1, Sample, Plot_Val, Shrub_Abundance, Weed_Abundance, Canopy_Cover, Forest_Type, Terrain_Type, Remarks");
         String[] want = {"Shorea robusta", "12", "Tectona grandis", "3", "Ziziphus mauritiana", "40", "Lantana camara",
                 "5", "Yes", "2000", "Low", "High", "3", "02", "03", "near the stream"};
-        for (int k = 0; k < want.length; k++) assertEquals(want[k], row[k]);
+        assertEquals(String.join("|", want), row("SELECT TreeSpecie1, TreeNumber1, TreeSpecie2, TreeNumber2, ShrubSpecie1,"
+                + " ShrubNumber1, WeedSpecie1, WeedNumber1, Sample, Plot_Val, Shrub_Abundance, Weed_Abundance, Canopy_Cover,"
+                + " Forest_Type, Terrain_Type, Remarks FROM Form3A"));
     }
 
     @Test
@@ -199,9 +131,8 @@ public class Form3ATest {
         } finally {
             Locale.setDefault(Locale.ENGLISH);
         }
-        String[] row = form3a("TreeSpecie1, TreeNumber1, ShrubSpecie1, ShrubNumber1, ShrubSpecie2, ShrubNumber2, WeedSpecie1, WeedNumber1");
-        String[] want = {"Shorea robusta", "7", "Ziziphus mauritiana", "30", "Justicia adhatoda", "20", "Lantana camara", "4"};
-        for (int k = 0; k < want.length; k++) assertEquals(want[k], row[k]);
+        assertEquals("Shorea robusta|7|Ziziphus mauritiana|30|Justicia adhatoda|20|Lantana camara|4", row("SELECT TreeSpecie1, TreeNumber1,"
+                + " ShrubSpecie1, ShrubNumber1, ShrubSpecie2, ShrubNumber2, WeedSpecie1, WeedNumber1 FROM Form3A"));
     }
 
     @Test
@@ -228,35 +159,18 @@ public class Form3ATest {
         click(dropdown, R.id.shrubsave);
         assertEquals(app.getString(R.string.toastshrub100), toast());
         assertFalse(dropdown.isFinishing());
-        assertNull(form3a("ID"));
+        assertEquals(0, rows("Form3A"));
     }
 
     @Test
     public void aPhotoFromTheCameraIsKeptInThePlotFolderAndListed() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         frm3a form = open();
-        form.findViewById(R.id.frm3aCamera).performClick();
-        ShadowActivity.IntentForResult camera = shadowOf(form).getNextStartedActivityForResult();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
-        Uri out = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        assertEquals("soltavio.app.wii.soltavio.provider", out.getAuthority());
-        File photo = new File(Environment.getExternalStorageDirectory(), out.getPath().replaceFirst("^/[^/]+/", ""));
+        File photo = photo(form, R.id.frm3aCamera);
         assertEquals(new File(imPath), photo.getParentFile());
-        try (FileOutputStream os = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, os);
-        }
-        shadowOf(form).receiveResult(camera.intent, Activity.RESULT_OK, null);
 
         assertTrue(photo.isFile());
-        Cursor c = new DatabaseHelper(app).getReadableDatabase()
-                .rawQuery("SELECT ImageID, FormType, SID, Transect, Latitude FROM Images_Details", null);
-        assertEquals(1, c.getCount());
-        c.moveToFirst();
-        assertEquals(photo.getName(), c.getString(0));
-        assertEquals("Plot-53A", c.getString(1));
-        assertEquals("09", c.getString(2));
-        assertEquals("23.25", c.getString(4));
-        c.close();
+        assertEquals(photo.getName() + "|Plot-53A|09|23.25", row("SELECT ImageID, FormType, SID, Latitude FROM Images_Details"));
         float[] latLong = new float[2];
         assertTrue(new ExifInterface(photo.getPath()).getLatLong(latLong));
         assertEquals(23.25, latLong[0], 1e-4);
@@ -294,11 +208,10 @@ public class Form3ATest {
         choose(form, R.id.terrain, "Flat");
         type(form, R.id.remark, "burnt patch");
         click(form, R.id.frm3aSave);
-        yes();
+        answer(DialogInterface.BUTTON_POSITIVE);
         assertTrue(form.isFinishing());
-        String[] row = form3a("TreeSpecie1, TreeNumber1, ShrubSpecie1, ShrubNumber1, WeedNumber3, Canopy_Cover");
-        String[] want = {"No_Species", "0", "No_Species", "0", "0", "1"};
-        for (int k = 0; k < want.length; k++) assertEquals(want[k], row[k]);
+        assertEquals("No_Species|0|No_Species|0|0|1",
+                row("SELECT TreeSpecie1, TreeNumber1, ShrubSpecie1, ShrubNumber1, WeedNumber3, Canopy_Cover FROM Form3A"));
 
         frm3a again = open();
         assertEquals("0%", ((Spinner) again.findViewById(R.id.Canopy)).getSelectedItem());
@@ -322,11 +235,11 @@ public class Form3ATest {
         type(tree, R.id.Tnumber2, "1");
         click(tree, R.id.treesave);
         assertEquals(app.getString(R.string.TreeRepetition), toast());
-        assertNull(form3a("ID"));
+        assertEquals(0, rows("Form3A"));
         pick(tree, R.id.autocomp2, "Mahua");
         click(tree, R.id.treesave);
         assertTrue(tree.isFinishing());
-        assertEquals("Madhuca longifolia", form3a("TreeSpecie2")[0]);
+        assertEquals("Madhuca longifolia", row("SELECT TreeSpecie2 FROM Form3A"));
     }
 
     @Test
@@ -339,7 +252,7 @@ public class Form3ATest {
         type(weed, R.id.Wnumber1, "9");
         click(weed, R.id.weedsave);
         assertTrue(weed.isFinishing());
-        assertEquals("9", form3a("WeedNumber1")[0]);
+        assertEquals("9", row("SELECT WeedNumber1 FROM Form3A"));
 
         form.findViewById(R.id.btnweed).performClick();
         Intent in = shadowOf(form).getNextStartedActivity().setClass(app, frm3a_weed_dropdown.class);
@@ -359,8 +272,6 @@ public class Form3ATest {
         form.findViewById(R.id.frm3aCamera).performClick();
         ShadowActivity.IntentForResult camera = shadowOf(form).getNextStartedActivityForResult();
         shadowOf(form).receiveResult(camera.intent, Activity.RESULT_CANCELED, null);
-        Cursor c = new DatabaseHelper(app).getReadableDatabase().rawQuery("SELECT ID FROM Images_Details", null);
-        assertEquals(0, c.getCount());
-        c.close();
+        assertEquals(0, rows("Images_Details"));
     }
 }

@@ -6,18 +6,13 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static soltavio.app.wii.soltavio.Screens.*;
 
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.DatabaseUtils;
-import android.os.Looper;
-import android.support.v7.app.AlertDialog;
-import android.widget.ArrayAdapter;
-import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.RadioButton;
@@ -29,7 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Locale;
 
@@ -56,66 +50,10 @@ public class Forms3B3C4Test {
         return Robolectric.buildActivity(form, fromPlot(form)).setup().get();
     }
 
-    private <T extends Activity> T next(Activity from, Class<T> expected) {
-        Intent started = shadowOf(from).getNextStartedActivity();
-        assertEquals(expected.getName(), started.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, started).setup().get();
-    }
-
-    private void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private void confirm() {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
-    }
-
-    private void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
-    }
-
-    private void click(Activity screen, int id) {
-        screen.findViewById(id).performClick();
-        idle();
-    }
-
-    /** Types a name and takes it from the suggestion list, as a user picks a species. */
-    private void pick(Activity screen, int id, String name) throws InterruptedException {
-        AutoCompleteTextView field = screen.findViewById(id);
-        field.requestFocus();
-        field.setText(name);
-        for (int i = 0; i < 100 && field.getAdapter().getCount() != 1; i++) {
-            Thread.sleep(10);
-            idle();
-        }
-        field.showDropDown();
-        idle();
-        field.setListSelection(0);
-        idle();
-        field.performCompletion();
-        idle();
-    }
-
-    private void choose(Activity screen, int id, String shown) {
-        Spinner spinner = screen.findViewById(id);
-        @SuppressWarnings("unchecked")
-        int position = ((ArrayAdapter<String>) spinner.getAdapter()).getPosition(shown);
-        assertTrue(shown, position > 0);
-        spinner.setSelection(position);
-        idle();
-    }
-
-    private String[] row(String table, String columns) {
-        Cursor c = new DatabaseHelper(app).getReadableDatabase().rawQuery(
-                "SELECT " + columns + " FROM " + table + " WHERE Season=? AND SID=? AND Transect=? AND Plot_No=?",
-                new String[] {"01", "09", "2", "Plot-3"});
-        assertEquals(1, c.getCount());
-        c.moveToFirst();
-        String[] values = new String[c.getColumnCount()];
-        for (int i = 0; i < values.length; i++) values[i] = c.getString(i);
-        c.close();
-        return values;
+    /** The form's single row for this plot, its columns joined with "|". */
+    private String plotRow(String table, String columns) {
+        return row("SELECT " + columns + " FROM " + table + " WHERE Season=? AND SID=? AND Transect=? AND Plot_No=?",
+                "01", "09", "2", "Plot-3");
     }
 
     /** Taps a count box and sets the number picker that opens, as a user does. */
@@ -125,10 +63,6 @@ public class Forms3B3C4Test {
         ((NumberPicker) picker.findViewById(R.id.numberPicker1)).setValue(value);
         picker.findViewById(R.id.button2).performClick();
         assertFalse(picker.isShowing());
-    }
-
-    private long rows(String table) {
-        return DatabaseUtils.queryNumEntries(new DatabaseHelper(app).getReadableDatabase(), table);
     }
 
     private void assertClosedWithoutPlotChoice(Activity form) {
@@ -144,11 +78,11 @@ public class Forms3B3C4Test {
         click(page1, R.id.frm3bLoopingNo);
         type(page1, R.id.frm3bRemark, "Fresh stumps");
         click(page1, R.id.frm3bSaveFirst);
-        confirm();
+        answer(DialogInterface.BUTTON_POSITIVE);
         assertClosedWithoutPlotChoice(page1);
-        assertEquals("Yes,Yes,No,No,No,Yes,No,Fresh stumps,1200,23.25", String.join(",", row("Form3B",
+        assertEquals("Yes|Yes|No|No|No|Yes|No|Fresh stumps|1200|23.25", plotRow("Form3B",
                 "Sample, Wood_Cutting, Looping, Grass_Bamboo_Cutting, Human_Trail, People_Seen, Livestock_Seen,"
-                        + " Remarks, Plot_Val, Latitude")));
+                        + " Remarks, Plot_Val, Latitude"));
 
         form3b2 page2 = next(page1, form3b2.class);
         click(page2, R.id.rrm3bQ1Yes);
@@ -156,11 +90,11 @@ public class Forms3B3C4Test {
         type(page2, R.id.frm3bCattle, "40");
         type(page2, R.id.frm3bNTFPrate, "3");
         click(page2, R.id.frm3bSaveSecond);
-        confirm();
+        answer(DialogInterface.BUTTON_POSITIVE);
         assertTrue(page2.isFinishing());
-        assertEquals("Yes,2,-999,40,No,-999,3,Yes",
-                String.join(",", row("Form3B", "Human_Sett, Human_SettCount, Human_Pop, Cattle_Pop, NTFP, NTFP_Name1,"
-                        + " NTFP_Rate, Wood_Cutting")));
+        assertEquals("Yes|2|-999|40|No|-999|3|Yes",
+                plotRow("Form3B", "Human_Sett, Human_SettCount, Human_Pop, Cattle_Pop, NTFP, NTFP_Name1,"
+                        + " NTFP_Rate, Wood_Cutting"));
 
         form3b again = open(form3b.class);
         assertTrue(((RadioButton) again.findViewById(R.id.frm3bWoodCuttingYes)).isChecked());
@@ -168,15 +102,15 @@ public class Forms3B3C4Test {
         assertEquals("Fresh stumps", ((EditText) again.findViewById(R.id.frm3bRemark)).getText().toString());
         click(again, R.id.frm3bLivestockSeenYes);
         click(again, R.id.frm3bSaveFirst);
-        confirm();
-        assertEquals("Yes,Yes,2", String.join(",", row("Form3B", "Wood_Cutting, Livestock_Seen, Human_SettCount")));
+        answer(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("Yes|Yes|2", plotRow("Form3B", "Wood_Cutting, Livestock_Seen, Human_SettCount"));
     }
 
     @Test
     public void form3cSavesHerbsAndGrassesThenTheCoverAndRefusesTheCoverBeforeThem() throws Exception {
         frm3c form = open(frm3c.class);
         click(form, R.id.frm3cSave);
-        assertEquals(app.getString(R.string.f3bc4_herbFirst), ShadowToast.getTextOfLatestToast());
+        assertEquals(app.getString(R.string.f3bc4_herbFirst), toast());
 
         click(form, R.id.frm3cHerb);
         frm3c_Herb herbs = next(form, frm3c_Herb.class);
@@ -185,7 +119,7 @@ public class Forms3B3C4Test {
         click(herbs, R.id.weedsave);
         assertTrue(herbs.isFinishing());
         click(form, R.id.frm3cSave);
-        assertEquals(app.getString(R.string.f3bc4_grassFirst), ShadowToast.getTextOfLatestToast());
+        assertEquals(app.getString(R.string.f3bc4_grassFirst), toast());
 
         click(form, R.id.frm3cGrass);
         frm3c_grass grasses = next(form, frm3c_grass.class);
@@ -198,11 +132,11 @@ public class Forms3B3C4Test {
         type(form, R.id.frm3cBareGround, "25");
         type(form, R.id.frm3cRemark, "Burnt patch");
         click(form, R.id.frm3cSave);
-        confirm();
+        answer(DialogInterface.BUTTON_POSITIVE);
         assertClosedWithoutPlotChoice(form);
-        assertEquals("Yes,30,45,25,Burnt patch,1200,Andrographis paniculata,Boerhavia diffusa,Cynodon dactylon,",
-                String.join(",", row("Form3C", "Sample, Dry_Lf_litter, Green_grass, Bare_Ground, Remark, Plot_Val,"
-                        + " Herb_Spp1, Herb_Spp2, Grass_Spp1, Grass_Spp2")));
+        assertEquals("Yes|30|45|25|Burnt patch|1200|Andrographis paniculata|Boerhavia diffusa|Cynodon dactylon|",
+                plotRow("Form3C", "Sample, Dry_Lf_litter, Green_grass, Bare_Ground, Remark, Plot_Val,"
+                        + " Herb_Spp1, Herb_Spp2, Grass_Spp1, Grass_Spp2"));
         assertEquals("45", ((EditText) open(frm3c.class).findViewById(R.id.frm3cGreenGrass)).getText().toString());
     }
 
@@ -215,7 +149,7 @@ public class Forms3B3C4Test {
             frm3c_grass_dropdown grasses = next(form, frm3c_grass_dropdown.class);
             choose(grasses, R.id.spinner1, "कुश");
             click(grasses, R.id.weedsave);
-            assertEquals("Desmostachya bipinnata", row("Form3C", "Grass_Spp1")[0]);
+            assertEquals("Desmostachya bipinnata", plotRow("Form3C", "Grass_Spp1"));
             click(form, R.id.frm3cHerb);
             next(form, frm3c_Herb_dropdown.class);
         } finally {
@@ -233,10 +167,10 @@ public class Forms3B3C4Test {
         count(form, R.id.Tnumber3, 4);
         click(form, R.id.radioButton);
         click(form, R.id.treesave);
-        assertEquals(app.getString(R.string.SaveDetails), ShadowToast.getTextOfLatestToast());
+        assertEquals(app.getString(R.string.SaveDetails), toast());
         assertClosedWithoutPlotChoice(form);
-        assertEquals("Yes,Chital,12,Cattle,4,,Yes,23.25", String.join(",", row("Form4",
-                "Sample, Ani_1Name, Ani_1Count, Ani_2Name, Ani_2Count, Ani_3Name, Sheep_Goat, Latitude")));
+        assertEquals("Yes|Chital|12|Cattle|4||Yes|23.25", plotRow("Form4",
+                "Sample, Ani_1Name, Ani_1Count, Ani_2Name, Ani_2Count, Ani_3Name, Sheep_Goat, Latitude"));
 
         frm4_test again = open(frm4_test.class);
         assertEquals("Chital", ((Spinner) again.findViewById(R.id.spinner2)).getSelectedItem());
@@ -246,8 +180,8 @@ public class Forms3B3C4Test {
         click(again, R.id.radioButton2);
         click(again, R.id.treesave);
         assertTrue(again.isFinishing());
-        assertEquals("Chital,12,Cattle,9,No", String.join(",", row("Form4",
-                "Ani_1Name, Ani_1Count, Ani_2Name, Ani_2Count, Sheep_Goat")));
+        assertEquals("Chital|12|Cattle|9|No", plotRow("Form4",
+                "Ani_1Name, Ani_1Count, Ani_2Name, Ani_2Count, Sheep_Goat"));
     }
 
     @Test
@@ -255,11 +189,11 @@ public class Forms3B3C4Test {
         form3b2 page2 = open(form3b2.class);
         click(page2, R.id.rrm3bQ2Yes);
         click(page2, R.id.frm3bSaveSecond);
-        assertEquals(app.getString(R.string.ntfpcollec), ShadowToast.getTextOfLatestToast());
+        assertEquals(app.getString(R.string.ntfpcollec), toast());
         type(page2, R.id.frm3bNTPF1, "Mahua flowers");
         type(page2, R.id.frm3bNTFPrate, "4.5");
         click(page2, R.id.frm3bSaveSecond);
-        assertEquals(app.getString(R.string.frm3b2Toast1), ShadowToast.getTextOfLatestToast());
+        assertEquals(app.getString(R.string.frm3b2Toast1), toast());
         assertNull(ShadowDialog.getLatestDialog());
         assertFalse(page2.isFinishing());
     }
@@ -270,18 +204,18 @@ public class Forms3B3C4Test {
         click(form, R.id.frm3cHerb);
         frm3c_Herb herbs = next(form, frm3c_Herb.class);
         click(herbs, R.id.weedsave);
-        assertEquals(app.getString(R.string.frm3cToast9) + " 1", ShadowToast.getTextOfLatestToast());
+        assertEquals(app.getString(R.string.frm3cToast9) + " 1", toast());
         pick(herbs, R.id.autocomp1, "Kalmegh");
         pick(herbs, R.id.autocomp2, "Kalmegh");
         click(herbs, R.id.weedsave);
-        assertEquals(app.getString(R.string.frm3cToast11), ShadowToast.getTextOfLatestToast());
+        assertEquals(app.getString(R.string.frm3cToast11), toast());
         assertEquals(0, rows("Form3C"));
 
         pick(herbs, R.id.autocomp1, "No Species");
         assertFalse(herbs.findViewById(R.id.autocomp2).isEnabled());
         assertEquals("", ((EditText) herbs.findViewById(R.id.autocomp2)).getText().toString());
         click(herbs, R.id.weedsave);
-        assertEquals("No_Species,", String.join(",", row("Form3C", "Herb_Spp1, Herb_Spp2")));
+        assertEquals("No_Species|", plotRow("Form3C", "Herb_Spp1, Herb_Spp2"));
     }
 
     @Test
@@ -289,15 +223,15 @@ public class Forms3B3C4Test {
         frm4_test form = open(frm4_test.class);
         choose(form, R.id.spinner2, "Sambar");
         click(form, R.id.treesave);
-        assertEquals(app.getString(R.string.pltcounttext), ShadowToast.getTextOfLatestToast());
+        assertEquals(app.getString(R.string.pltcounttext), toast());
         count(form, R.id.Tnumber2, 3);
         choose(form, R.id.spinner3, "Sambar");
         count(form, R.id.Tnumber3, 5);
         click(form, R.id.treesave);
-        assertEquals(app.getString(R.string.form4Toast), ShadowToast.getTextOfLatestToast());
+        assertEquals(app.getString(R.string.form4Toast), toast());
         click(form, R.id.radioButton2);
         click(form, R.id.treesave);
-        assertEquals(app.getString(R.string.AnimalRepetition), ShadowToast.getTextOfLatestToast());
+        assertEquals(app.getString(R.string.AnimalRepetition), toast());
         assertFalse(form.isFinishing());
         assertEquals(0, rows("Form4"));
     }

@@ -2,23 +2,15 @@ package soltavio.app.wii.soltavio;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
+import static soltavio.app.wii.soltavio.Screens.*;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
-import android.provider.MediaStore;
-import android.support.v4.content.FileProvider;
-import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -30,18 +22,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
-import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class TrailRecordsTest {
@@ -82,7 +69,7 @@ public class TrailRecordsTest {
         type(edit, R.id.txtRemarksTS, "near the water hole");
         click(edit, R.id.btnSubmitTS);
         answer(DialogInterface.BUTTON_POSITIVE);
-        assertEquals(1, count("Form1_Signs"));
+        assertEquals(1, rows("Form1_Signs"));
         assertEquals("4|1|near the water hole|22.3341|00",
                 row("SELECT No_of_Individuals, Unknown, Remark, Latitude, TrackAge FROM Form1_Signs WHERE ID = ?", id));
     }
@@ -109,7 +96,7 @@ public class TrailRecordsTest {
         type(screen, R.id.txtmaleT, "2");
         click(screen, R.id.btnSubmitTS);
         assertEquals(app.getString(R.string.ToastTrack05), toast());
-        assertEquals(0, count("Form1_Signs"));
+        assertEquals(0, rows("Form1_Signs"));
     }
 
     @Test
@@ -141,7 +128,7 @@ public class TrailRecordsTest {
         choose(screen, R.id.Trail2Species, "Tiger");
         click(screen, R.id.Trail2Save);
         assertEquals(app.getString(R.string.SelTerrain), toast());
-        assertEquals(0, count("EcoCarnivoreDetails"));
+        assertEquals(0, rows("EcoCarnivoreDetails"));
     }
 
     @Test
@@ -239,7 +226,7 @@ public class TrailRecordsTest {
         type(edit, R.id.Trans2Remark, "herd at the salt lick");
         click(edit, R.id.Trans2Save);
         answer(DialogInterface.BUTTON_POSITIVE);
-        assertEquals(1, count("Form2_herbivoreDetails"));
+        assertEquals(1, rows("Form2_herbivoreDetails"));
         assertEquals("Sambar|02|6|herd at the salt lick|250",
                 row("SELECT Herbivore_SP, Forest, Adult_with_young, Remarks, Distance_mtr FROM Form2_herbivoreDetails WHERE ID = ?", id));
     }
@@ -268,7 +255,7 @@ public class TrailRecordsTest {
         click(screen, R.id.Trans2Save);
         assertEquals(app.getString(R.string.transect2Alert), message());
         answer(DialogInterface.BUTTON_POSITIVE);
-        assertEquals(0, count("Form2_herbivoreDetails"));
+        assertEquals(0, rows("Form2_herbivoreDetails"));
         answer(DialogInterface.BUTTON_POSITIVE);
         assertEquals("Gaur|90", row("SELECT Herbivore_SP, WalkBearing FROM Form2_herbivoreDetails"));
     }
@@ -283,99 +270,17 @@ public class TrailRecordsTest {
         return activity;
     }
 
-    private void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
     private String text(Activity a, int id) {
         return ((EditText) a.findViewById(id)).getText().toString();
-    }
-
-    private void choose(Activity a, int id, String item) {
-        Spinner spinner = a.findViewById(id);
-        for (int p = 0; p < spinner.getCount(); p++) {
-            if (spinner.getItemAtPosition(p).equals(item)) {
-                spinner.setSelection(p);
-                idle();
-                return;
-            }
-        }
-        fail(item + " is not offered");
-    }
-
-    private void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        idle();
-    }
-
-    /** Clicks the given button of the dialog the screen shows last. */
-    private void answer(int button) {
-        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog instanceof AlertDialog) ((AlertDialog) dialog).getButton(button).performClick();
-        else ((android.app.AlertDialog) dialog).getButton(button).performClick();
-        idle();
     }
 
     private String message() {
         return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
     }
 
-    private String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    /**
-     * FileProvider keeps the roots it resolved in a static cache, which outlives the test that
-     * filled it, while each test has its own external storage folder.
-     */
     @Before
-    public void forgetOldFileProviderRoots() throws Exception {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
-    }
-
-    /** Plays the camera: writes a small JPEG where the screen asked for it and returns RESULT_OK. */
-    private File photo(Activity a, int cameraButton) throws Exception {
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
-        click(a, cameraButton);
-        ShadowActivity.IntentForResult camera = shadowOf(a).getNextStartedActivityForResult();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
-        Uri out = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        assertEquals("soltavio.app.wii.soltavio.provider", out.getAuthority());
-        File file = new File(Environment.getExternalStorageDirectory(), out.getPath().replaceFirst("^/external_files/", ""));
-        try (FileOutputStream jpeg = new FileOutputStream(file)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
-        }
-        shadowOf(a).receiveResult(camera.intent, Activity.RESULT_OK, null);
-        idle();
-        return file;
-    }
-
-    /** The single row the query finds, its columns joined with "|". */
-    private String row(String sql, String... args) {
-        Cursor c = new DatabaseHelper(app).getReadableDatabase().rawQuery(sql, args);
-        try {
-            assertEquals(1, c.getCount());
-            c.moveToFirst();
-            String[] values = new String[c.getColumnCount()];
-            for (int i = 0; i < values.length; i++) values[i] = c.getString(i);
-            return String.join("|", values);
-        } finally {
-            c.close();
-        }
-    }
-
-    private int count(String table) {
-        Cursor c = new DatabaseHelper(app).getReadableDatabase().rawQuery("SELECT COUNT(*) FROM " + table, null);
-        c.moveToFirst();
-        int n = c.getInt(0);
-        c.close();
-        return n;
+    public void clearFileProviderCache() throws Exception {
+        forgetFileProviderRoots();
     }
 
     private static String today() {
