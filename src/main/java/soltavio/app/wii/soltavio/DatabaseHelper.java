@@ -4069,7 +4069,17 @@ public String FRM3A_Tree(List<String> str_list,String type){
     }
 
 
+    /**
+     * Deletes the rows of every table the surveys write. The master lists, the member names
+     * (L020_MemberName) and the SOS numbers stay.
+     */
     public void Cleardata(){
-
+        SQLiteDatabase db = this.getWritableDatabase();
+        String[] tables = {"Form1", "Form1_Signs", "EcoMemberDetail", "EcoCarnivoreDetails", "Images_Details",
+                "android_temp_saveTrack", "Form2", "Form2_MemberDetails", "Form2_herbivoreDetails", "Form2_PLT",
+                "Form3A", "Form3B", "Form3C", "Form4", "Form5"};
+        for (String table : tables) {
+            db.delete(table, null, null);
+        }
     }
 }
