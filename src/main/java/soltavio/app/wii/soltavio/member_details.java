@@ -277,9 +277,9 @@ public class member_details extends AppCompatActivity {
                             SelectedName=parent.getItemAtPosition(position).toString();
                             ((TextView) parent.getChildAt(0)).setTextColor(Color.WHITE);
                             // Picking an already saved member warns and rebuilds the spinner.
-                            // Setting the new adapter moves the selection back to the prompt.
+                            // Setting the new adapter moves the selection back to the prompt, so the name is dropped too.
                             if(SelectedMemberId.contains(SelectedName)){
-
+                                SelectedName = null;
                                 Toast.makeText(member_details.this,R.string.memberToast6, Toast.LENGTH_LONG).show();
                                 LoadMemberName();
                             }

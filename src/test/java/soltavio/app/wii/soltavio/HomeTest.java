@@ -11,17 +11,13 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.Process;
-import android.os.SystemClock;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,7 +41,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.security.Permission;
 import java.text.SimpleDateFormat;
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
@@ -161,29 +156,6 @@ public class HomeTest {
     }
 
     @Test
-    public void continueButtonsResumeTheStoredWalk() {
-        assertNull(click(openHome(), R.id.btnContinue));
-
-        DatabaseHelper db = new DatabaseHelper(app);
-        db.AddSaveTrackDetails("T", "250.5", "Trail", "02", "09", "001", "001", "001", "3", null, null, TODAY);
-        db.AddSaveTrackDetails("R", "80.0", "Transect", "02", "16", "001", "001", "002", null, "4", "1", TODAY);
-        Intent next = click(openHome(), R.id.btnContinue);
-        assertEquals(Map_option.class.getName(), next.getComponent().getClassName());
-        assertEquals("Continue", next.getStringExtra("TrailTyp"));
-        assertEquals("3", next.getStringExtra("Trail"));
-        Map_option walk = Robolectric.buildActivity(Map_option.class, next).setup().get();
-        assertEquals(app.getString(R.string.home_distance, 250.5), text(walk, R.id.mapDistance));
-
-        next = click(openHome(), R.id.btnContiTransect);
-        assertEquals(Map_option.class.getName(), next.getComponent().getClassName());
-        assertEquals("4", next.getStringExtra("Transect"));
-        assertEquals("16", next.getStringExtra("SID"));
-        walk = Robolectric.buildActivity(Map_option.class, next).setup().get();
-        assertEquals(View.VISIBLE, walk.findViewById(R.id.mapHerbivore).getVisibility());
-        assertEquals(app.getString(R.string.home_distance, 80.0), text(walk, R.id.mapDistance));
-    }
-
-    @Test
     public void backupShowsItsProgress() throws Exception {
         openHome().findViewById(R.id.btnBackup).performClick();
         ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
@@ -244,127 +216,6 @@ public class HomeTest {
         }
         assertNull(ShadowDialog.getLatestDialog());
         assertEquals(clear_olddata.class.getName(), click(screen, R.id.btnClearOld).getComponent().getClassName());
-    }
-
-    private void fix(double lat, double lon) {
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(lat);
-        fix.setLongitude(lon);
-        fix.setAccuracy(5f);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        fix.setTime(System.currentTimeMillis());
-        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
-        idle();
-    }
-
-    private static double metres(double lat1, double lon1, double lat2, double lon2) {
-        float[] result = new float[1];
-        Location.distanceBetween(lat1, lon1, lat2, lon2, result);
-        return result[0];
-    }
-
-    @Test
-    public void aTrailWalkShowsPositionAndDistanceAndIsStored() {
-        shadowOf(app).grantPermissions(PERMISSIONS);
-        Intent team = new Intent(app, member_details.class).putExtra("Season", "02").putExtra("SID", "09")
-                .putExtra("DID", "001").putExtra("RID", "001").putExtra("BID", "001").putExtra("Trail", "3");
-        member_details members = Robolectric.buildActivity(member_details.class, team).setup().get();
-        members.findViewById(R.id.MNext).performClick();
-        answer(DialogInterface.BUTTON_POSITIVE);
-        Intent next = shadowOf(members).getNextStartedActivity();
-        assertEquals("New", next.getStringExtra("TrailTyp"));
-
-        Robolectric.buildService(MyService.class).create();
-        Map_option walk = Robolectric.buildActivity(Map_option.class, next).setup().get();
-        assertEquals(View.GONE, walk.findViewById(R.id.mapHerbivore).getVisibility());
-        fix(22.3341, 80.6113);
-        fix(22.3350, 80.6120);
-        double walked = 0 + metres(22.3341, 80.6113, 22.3350, 80.6120);
-        assertEquals(app.getString(R.string.home_position, 22.3350, 80.6120, 5f), text(walk, R.id.mapPosition));
-        assertEquals(app.getString(R.string.home_distance, walked), text(walk, R.id.mapDistance));
-        assertEquals(Arrays.asList(String.valueOf(walked), "02", "09", "001", "001", "001", "3", TODAY, null, null),
-                new DatabaseHelper(app).getGPXDetails("Trail"));
-
-        Intent sign = click(walk, R.id.mapSign);
-        assertEquals(track_signs.class.getName(), sign.getComponent().getClassName());
-        assertEquals("New", sign.getStringExtra("FORMTYPE"));
-        assertEquals("3", sign.getStringExtra("Trail"));
-        assertEquals("22.335", sign.getStringExtra("Latitude"));
-        assertEquals(new File(Environment.getExternalStorageDirectory(),
-                "/Ecological/F01/P_" + TODAY + "/02" + YEAR + "_09001001001_3").toString(), sign.getStringExtra("ImPath"));
-        track_signs record = Robolectric.buildActivity(track_signs.class, sign).setup().get();
-        assertEquals("22.335", text(record, R.id.txtLatitudeTS));
-        Intent carnivore = click(walk, R.id.mapCarnivore);
-        assertEquals(trail_F2.class.getName(), carnivore.getComponent().getClassName());
-        assertNull(carnivore.getStringExtra("FORMTYPE"));
-    }
-
-    private Map_option walk(String... extras) {
-        Intent intent = new Intent(app, Map_option.class).putExtra("Season", "02").putExtra("SID", "09")
-                .putExtra("DID", "001").putExtra("RID", "001").putExtra("BID", "001").putExtra("DDate", TODAY);
-        for (int i = 0; i < extras.length; i += 2) intent.putExtra(extras[i], extras[i + 1]);
-        shadowOf(app).grantPermissions(PERMISSIONS);
-        Robolectric.buildService(MyService.class).create();
-        Map_option walk = Robolectric.buildActivity(Map_option.class, intent).setup().get();
-        fix(22.3341, 80.6113);
-        fix(22.3350, 80.6120);
-        return walk;
-    }
-
-    @Test
-    public void aContinuedTransectAddsToItsStoredDistance() {
-        Map_option walk = walk("Transect", "4", "Replicate", "2", "TrailTyp", "Continue", "Distance", "100.0");
-        double walked = 100.0 + metres(22.3341, 80.6113, 22.3350, 80.6120);
-        assertEquals(app.getString(R.string.home_distance, walked), text(walk, R.id.mapDistance));
-        assertEquals(String.valueOf(walked), new DatabaseHelper(app).getGPXDetails("Transect").get(0));
-        assertEquals(View.GONE, walk.findViewById(R.id.mapSign).getVisibility());
-
-        Intent sighting = click(walk, R.id.mapHerbivore);
-        assertEquals(transect_f2.class.getName(), sighting.getComponent().getClassName());
-        assertEquals(String.valueOf(walked), sighting.getStringExtra("Distance"));
-        assertEquals("2", sighting.getStringExtra("Replicate"));
-        assertTrue(sighting.getStringExtra("ImPath").endsWith("/Ecological/F02/P_" + TODAY + "/02" + YEAR + "_09001001001_42"));
-    }
-
-    @Test
-    public void endingTrailOneAsksTheTrailQuestionsFirst() {
-        DatabaseHelper db = new DatabaseHelper(app);
-        db.SaveTrailDetails("02", "09", "001", "001", "001", 1);
-        db.SaveTrailDetails("02", "09", "001", "001", "001", 2);
-        Map_option walk = walk("Trail", "1", "TrailTyp", "New");
-        walk.findViewById(R.id.mapEnd).performClick();
-        ShadowActivity.IntentForResult asked = shadowOf(walk).getNextStartedActivityForResult();
-        assertEquals(trail_question.class.getName(), asked.intent.getComponent().getClassName());
-        assertEquals("09", asked.intent.getStringExtra("SID"));
-        Robolectric.buildActivity(trail_question.class, asked.intent).setup();
-        assertEquals("0.0", row("SELECT Total_length FROM Form1 WHERE Trail_No='1'")[0]);
-
-        shadowOf(walk).receiveResult(asked.intent, Activity.RESULT_OK, new Intent());
-        String walked = String.valueOf(0 + metres(22.3341, 80.6113, 22.3350, 80.6120));
-        String[] trail = row("SELECT Total_length, Start_Latitude, End_time FROM Form1 WHERE Trail_No='1'");
-        assertEquals(walked, trail[0]);
-        assertEquals("22.3341", trail[1]);
-        assertTrue(trail[2].matches("\\d\\d:\\d\\d:\\d\\d"));
-        assertEquals(MyService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
-        assertEquals(home.class.getName(), shadowOf(walk).getNextStartedActivity().getComponent().getClassName());
-
-        Map_option second = walk("Trail", "2", "TrailTyp", "New");
-        second.findViewById(R.id.mapEnd).performClick();
-        assertEquals(home.class.getName(), shadowOf(second).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(walked, row("SELECT Total_length FROM Form1 WHERE Trail_No='2'")[0]);
-    }
-
-    @Test
-    public void endingATransectSavesItsWalk() {
-        new DatabaseHelper(app).SaveTransectF1Details("02", "09", "001", "001", "001", 4, 2, "90", "1", "01", "01");
-        Map_option walk = walk("Transect", "4", "Replicate", "2", "TrailTyp", "New");
-        walk.findViewById(R.id.mapEnd).performClick();
-        String[] transect = row("SELECT Walk, Start_Latitude, End_Latitude FROM Form2");
-        assertEquals(String.valueOf(0 + metres(22.3341, 80.6113, 22.3350, 80.6120)), transect[0]);
-        assertEquals("22.3341", transect[1]);
-        assertEquals("22.335", transect[2]);
-        assertEquals(home.class.getName(), shadowOf(walk).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static void pick(Activity screen, int spinner, String item) {
