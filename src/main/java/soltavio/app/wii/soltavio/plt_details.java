@@ -10,7 +10,7 @@ import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
-import android.location.GpsStatus;
+import android.location.OnNmeaMessageListener;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
@@ -1095,7 +1095,7 @@ public class plt_details extends AppCompatActivity {
             alertDialog.show();
         }
 
-        locationManager.addNmeaListener(new GpsStatus.NmeaListener() {
+        locationManager.addNmeaListener(new OnNmeaMessageListener() {
 
             // field variables for relevant NMEA Strings
             protected String ageOfDgpsData;
@@ -1107,7 +1107,7 @@ public class plt_details extends AppCompatActivity {
             protected int satellitesUsedInFix;
 
             @Override
-            public void onNmeaReceived(long timestamp, String nmeaString) {
+            public void onNmeaMessage(String nmeaString, long timestamp) {
                 try {
                     if (Strings.isNullOrEmpty(nmeaString)) {
                         return;
