@@ -373,10 +373,11 @@ public class home extends AppCompatActivity implements EasyPermission.OnPermissi
     }
 
     /**
-     * Copies the ECOLOGICAL folder tree from external storage into ECOLOGICAL_Back, then copies
-     * the database file. The media scanner is then asked to index the backup folder so other apps
-     * and USB transfer can see it. When ECOLOGICAL is missing, only a toast is shown and the
-     * database is not exported. Any exception is only printed.
+     * Copies the Ecological folder tree (where the screens save photos) from external storage into
+     * ECOLOGICAL_Back, then copies the database file. The media scanner is then asked to index the
+     * backup folder so other apps and USB transfer can see it. When Ecological is missing, only a
+     * toast is shown and the database is not exported. This runs on the backup thread, so each
+     * toast is posted to the UI thread. Any exception is only printed.
      */
     private void BakupDatabase() {
         try {
@@ -384,9 +385,9 @@ public class home extends AppCompatActivity implements EasyPermission.OnPermissi
             if (!folder.exists()) {
                 folder.mkdirs();
             }
-            File folder1 = new File(Environment.getExternalStorageDirectory(), "/ECOLOGICAL/");
+            File folder1 = new File(Environment.getExternalStorageDirectory(), "/Ecological/");
             if (!folder1.exists()) {
-                Toast.makeText(this, R.string.ToastNothingBackup, Toast.LENGTH_LONG).show();
+                runOnUiThread(() -> Toast.makeText(this, R.string.ToastNothingBackup, Toast.LENGTH_LONG).show());
             } else {
                 copyDirectoryOneLocationToAnotherLocation(folder1, folder);
                 exportDatabse("ECOLOGICAL_DATABASE.db");
@@ -423,20 +424,17 @@ public class home extends AppCompatActivity implements EasyPermission.OnPermissi
         }
     }
     /**
-     * The source path is built under the data directory as
-     * /data/data/<package>/databases/<databaseName>. The doubled slashes collapse when File
-     * normalizes the path. The copy is always named ECOLOGICAL_DATABASE.db, whatever databaseName
+     * The source is the app's own database file, where DatabaseHelper keeps it (the data directory
+     * of the app's user). The copy is always named ECOLOGICAL_DATABASE.db, whatever databaseName
      * is. The completion toast appears whenever the backup folder is writable, even if no database
      * file was found. Errors are shown as a toast with the exception text.
      */
     public void exportDatabse(String databaseName) {
         try {
             File sd = new File(Environment.getExternalStorageDirectory(), "/ECOLOGICAL_Back/");
-            File data = Environment.getDataDirectory();
             if (sd.canWrite()) {
-                String currentDBPath = "//data//" + getPackageName() + "//databases//" + databaseName + "";
                 String backupDBPath = "/ECOLOGICAL_DATABASE.db";
-                File currentDB = new File(data, currentDBPath);
+                File currentDB = getDatabasePath(databaseName);
                 File backupDB = new File(sd, backupDBPath);
                 if (currentDB.exists()) {
                     FileChannel src = new FileInputStream(currentDB).getChannel();
@@ -445,7 +443,7 @@ public class home extends AppCompatActivity implements EasyPermission.OnPermissi
                     src.close();
                     dst.close();
                 }
-                Toast.makeText(this, R.string.ToastCompBackup, Toast.LENGTH_LONG).show();
+                runOnUiThread(() -> Toast.makeText(this, R.string.ToastCompBackup, Toast.LENGTH_LONG).show());
             }
         } catch (Exception e) {
             Toast.makeText(this, e.toString(), Toast.LENGTH_LONG).show();

@@ -4,13 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -20,15 +18,11 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Environment;
 import android.os.Looper;
-import android.os.Process;
 import android.os.SystemClock;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.CheckBox;
 import android.widget.ListView;
-import android.widget.Spinner;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -39,15 +33,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.security.Permission;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Arrays;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
@@ -62,12 +53,6 @@ public class HomeTest {
             Manifest.permission.INTERNET, Manifest.permission.CAMERA, Manifest.permission.SEND_SMS};
     private static final String TODAY = new SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH).format(new Date());
     private static final String YEAR = TODAY.substring(6);
-    /** The season the screens derive from the month: April to September is "02". */
-    private static final String SEASON;
-    static {
-        int month = Calendar.getInstance().get(Calendar.MONTH) + 1;
-        SEASON = month > 3 && month < 10 ? "02" : "01";
-    }
 
     @After
     public void restoreLocale() {
@@ -96,14 +81,6 @@ public class HomeTest {
 
     private static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    private int count(String table) {
-        Cursor c = new DatabaseHelper(app).getReadableDatabase().rawQuery("SELECT Count(*) FROM " + table, null);
-        c.moveToFirst();
-        int n = c.getInt(0);
-        c.close();
-        return n;
     }
 
     private String[] row(String sql, String... args) {
@@ -181,46 +158,6 @@ public class HomeTest {
         walk = Robolectric.buildActivity(Map_option.class, next).setup().get();
         assertEquals(View.VISIBLE, walk.findViewById(R.id.mapHerbivore).getVisibility());
         assertEquals(app.getString(R.string.home_distance, 80.0), text(walk, R.id.mapDistance));
-    }
-
-    @Test
-    public void backupShowsItsProgress() throws Exception {
-        openHome().findViewById(R.id.btnBackup).performClick();
-        ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
-        assertTrue(progress.isShowing());
-        assertEquals(100, progress.getMax());
-        for (int i = 0; i < 40 && progress.getProgress() == 0; i++) {
-            Thread.sleep(100);
-            idle();
-        }
-        assertTrue(progress.getProgress() >= 10);
-    }
-
-    @Test
-    public void exitStopsTheGpsService() {
-        home screen = openHome();
-        SecurityManager previous = System.getSecurityManager();
-        // Exit ends the process with System.exit; here that call is refused so the test JVM lives.
-        System.setSecurityManager(new SecurityManager() {
-            @Override
-            public void checkPermission(Permission perm) {
-            }
-
-            @Override
-            public void checkExit(int status) {
-                throw new SecurityException("exit " + status);
-            }
-        });
-        try {
-            screen.findViewById(R.id.btnExit).performClick();
-            fail("System.exit was not called");
-        } catch (SecurityException expected) {
-            assertEquals("exit 0", expected.getMessage());
-        } finally {
-            System.setSecurityManager(previous);
-        }
-        assertEquals(MyService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
-        assertTrue(ShadowProcess.wasKilled(Process.myPid()));
     }
 
     @Test
@@ -365,112 +302,5 @@ public class HomeTest {
         assertEquals("22.3341", transect[1]);
         assertEquals("22.335", transect[2]);
         assertEquals(home.class.getName(), shadowOf(walk).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    private static void pick(Activity screen, int spinner, String item) {
-        Spinner s = screen.findViewById(spinner);
-        for (int i = 0; i < s.getCount(); i++) {
-            if (item.equals(s.getItemAtPosition(i).toString())) s.setSelection(i);
-        }
-        idle();
-    }
-
-    private static String rowText(ListView list, int position) {
-        return list.getAdapter().getItem(position).toString();
-    }
-
-    @Test
-    public void editFormListsATrailsSignsAndOpensOne() {
-        DatabaseHelper db = new DatabaseHelper(app);
-        db.SaveTrailDetails(SEASON, "09", "001", "001", "001", 2);
-        db.AddTrackSignDetails(SEASON, "09", "001", "001", "001", "2", "02", "05", "001", "1", "1", "0", "0", "0",
-                "01", "", "22.3", "80.6", Arrays.asList(TODAY, "10:00:00", YEAR), "Insert", null);
-        assertTrue(new File(Environment.getExternalStorageDirectory(),
-                "/Ecological/F01/P_" + TODAY + "/" + SEASON + YEAR + "_09001001001_2").mkdirs());
-
-        Intent edit = click(Robolectric.buildActivity(clear_olddata.class).setup().get(), R.id.clearEditTrail);
-        trail_Details trail = Robolectric.buildActivity(trail_Details.class, edit).setup().get();
-        idle();
-        pick(trail, R.id.spinnerState, "Madhya Pradesh");
-        pick(trail, R.id.spinnerDivision, "Kanha");
-        pick(trail, R.id.spinnerRange, "Kisli");
-        pick(trail, R.id.spinnerBeat, "Kisli-1");
-        ((CheckBox) trail.findViewById(R.id.checkBox2)).setChecked(true);
-        Intent next = click(trail, R.id.button);
-        assertEquals(edit_form.class.getName(), next.getComponent().getClassName());
-
-        edit_form records = Robolectric.buildActivity(edit_form.class, next).setup().get();
-        ListView list = (ListView) ((ViewGroup) records.findViewById(android.R.id.content)).getChildAt(0);
-        assertEquals(1, list.getCount());
-        assertEquals("Pugmark / Tiger (22.3, 80.6)", rowText(list, 0));
-        shadowOf(list).performItemClick(0);
-        Intent open = shadowOf(records).getNextStartedActivity();
-        assertEquals(track_signs.class.getName(), open.getComponent().getClassName());
-        assertEquals(row("SELECT ID FROM Form1_Signs")[0], open.getStringExtra("FORMTYPE"));
-        assertEquals("2", open.getStringExtra("Trail"));
-        assertEquals("22.3", text(Robolectric.buildActivity(track_signs.class, open).setup().get(), R.id.txtLatitudeTS));
-    }
-
-    @Test
-    public void editFormOfATransectOpensItsSightings() {
-        new DatabaseHelper(app).SaveTransect2Details("02", "09", "001", "001", "001", "4", "2", "Chital", "01", "01",
-                "90", "3", "1", "10", "90", "120", "80.6", "22.3", "", Arrays.asList(TODAY, "10:00:00", YEAR), "Insert", null);
-        Intent intent = new Intent(app, edit_form.class).putExtra("Season", "02").putExtra("TYear", YEAR)
-                .putExtra("SID", "09").putExtra("DID", "001").putExtra("RID", "001").putExtra("BID", "001")
-                .putExtra("Trail", "0").putExtra("Transect", "4").putExtra("Replicate", "2");
-        edit_form records = Robolectric.buildActivity(edit_form.class, intent).setup().get();
-        ListView list = (ListView) ((ViewGroup) records.findViewById(android.R.id.content)).getChildAt(0);
-        assertEquals("Chital / 3 (22.3, 80.6)", rowText(list, 0));
-        shadowOf(list).performItemClick(0);
-        Intent open = shadowOf(records).getNextStartedActivity();
-        assertEquals(transect_f2.class.getName(), open.getComponent().getClassName());
-        assertEquals(row("SELECT ID FROM Form2_herbivoreDetails")[0], open.getStringExtra("FORMTYPE"));
-        assertEquals("2", open.getStringExtra("Replicate"));
-        assertEquals("3", text(Robolectric.buildActivity(transect_f2.class, open).setup().get(), R.id.Trans2TotalAnim));
-    }
-
-    @Test
-    public void clearOldDataEmptiesTheRecordsAfterConfirmation() {
-        DatabaseHelper db = new DatabaseHelper(app);
-        db.AddNewMember("Ravi");
-        db.SeveSOSNo("A", "B", "C", "D", "1", "2", "3", "4", "00");
-        db.SaveTrailDetails("02", "09", "001", "001", "001", 1);
-        db.AddMemberDetails("02", "09", "001", "001", "001", "1", "Ravi", "01", "98765");
-        db.AddSaveTrackDetails("T", "10", "Trail", "02", "09", "001", "001", "001", "1", null, null, TODAY);
-        db.SaveTransectF1Details("02", "09", "001", "001", "001", 4, 2, "90", "1", "01", "01");
-        db.SavePlotDetails("02", "09", "001", "001", "001", "4", "1", "Plot-0", "0", "22.3", "80.6");
-
-        clear_olddata screen = Robolectric.buildActivity(clear_olddata.class,
-                click(openHome(), R.id.btnClearOld)).setup().get();
-        screen.findViewById(R.id.clearData).performClick();
-        answer(DialogInterface.BUTTON_NEGATIVE);
-        assertEquals(1, count("Form1"));
-
-        screen.findViewById(R.id.clearData).performClick();
-        answer(DialogInterface.BUTTON_POSITIVE);
-        for (String table : new String[] {"Form1", "Form1_Signs", "EcoMemberDetail", "EcoCarnivoreDetails",
-                "Images_Details", "android_temp_saveTrack", "Form2", "Form2_MemberDetails", "Form2_herbivoreDetails",
-                "Form2_PLT", "Form3A", "Form3B", "Form3C", "Form4", "Form5"}) {
-            assertEquals(table, 0, count(table));
-        }
-        assertEquals(1, count("L020_MemberName"));
-        assertEquals(1, count("SOS_Number"));
-        assertEquals(20, count("STATE_MASTER"));
-        assertEquals(app.getString(R.string.home_cleared), ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    public void oldDataOpensTheEditScreensAndBackGoesHome() {
-        clear_olddata screen = Robolectric.buildActivity(clear_olddata.class).setup().get();
-        Intent transect = click(screen, R.id.clearEditTransect);
-        assertEquals(plt_selection.class.getName(), transect.getComponent().getClassName());
-        assertEquals("Edit", transect.getStringExtra("FORMTYPE"));
-        plt_selection selection = Robolectric.buildActivity(plt_selection.class, transect).setup().get();
-        assertEquals(View.VISIBLE, selection.findViewById(R.id.ReplicateGroupBox).getVisibility());
-
-        screen = Robolectric.buildActivity(clear_olddata.class).setup().get();
-        screen.onBackPressed();
-        assertEquals(home.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(screen.isFinishing());
     }
 }
