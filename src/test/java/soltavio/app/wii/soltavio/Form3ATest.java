@@ -28,16 +28,13 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 public class Form3ATest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private static final String DATE = new SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH).format(new Date());
-    private final String imPath = Environment.getExternalStorageDirectory() + "/Ecological/F02/P_" + DATE
-            + "/1" + DATE.substring(6) + "_09010101_11";
+    private final String imPath = Environment.getExternalStorageDirectory() + "/Ecological/F02/P_" + TODAY
+            + "/1" + YEAR + "_09010101_11";
 
     /** FileProvider keeps its roots in a static cache, while every test gets its own storage folder. */
     @Before

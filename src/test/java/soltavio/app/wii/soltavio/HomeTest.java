@@ -4,13 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
+import static soltavio.app.wii.soltavio.Screens.*;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.os.Looper;
 import android.widget.Button;
 import android.widget.ListView;
 
@@ -42,18 +42,9 @@ public class HomeTest {
         Locale.setDefault(before);
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private home openHome() {
-        shadowOf(app).grantPermissions(PERMISSIONS);
-        return Robolectric.buildActivity(home.class).setup().get();
-    }
-
-    private Intent click(Activity screen, int id) {
-        screen.findViewById(id).performClick();
-        idle();
+    /** Taps the button and returns the screen it starts. */
+    private static Intent started(Activity screen, int id) {
+        click(screen, id);
         return shadowOf(screen).getNextStartedActivity();
     }
 
@@ -78,28 +69,28 @@ public class HomeTest {
 
     @Test
     public void homeButtonsOpenTheirScreens() {
-        Intent next = click(openHome(), R.id.btnStart);
+        Intent next = started(home(), R.id.btnStart);
         assertEquals(trail_Details.class.getName(), next.getComponent().getClassName());
         assertEquals("New", next.getStringExtra("FORMTYPE"));
         assertEquals(MyService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
         Robolectric.buildActivity(trail_Details.class, next).setup();
 
-        next = click(openHome(), R.id.btnReRegistration);
+        next = started(home(), R.id.btnReRegistration);
         assertEquals(transect_F1.class.getName(), next.getComponent().getClassName());
         Robolectric.buildActivity(transect_F1.class, next).setup();
 
         for (int id : new int[] {R.id.btnPlot, R.id.btnfrom5}) {
-            next = click(openHome(), id);
+            next = started(home(), id);
             assertEquals(plt_selection.class.getName(), next.getComponent().getClassName());
             assertEquals(id == R.id.btnPlot ? "PLOT" : "FORM5", next.getStringExtra("FORMTYPE"));
             Robolectric.buildActivity(plt_selection.class, next).setup();
         }
 
-        next = click(openHome(), R.id.btnClearOld);
+        next = started(home(), R.id.btnClearOld);
         assertEquals(clear_olddata.class.getName(), next.getComponent().getClassName());
         Robolectric.buildActivity(clear_olddata.class, next).setup();
 
-        next = click(openHome(), R.id.btnchangeLang);
+        next = started(home(), R.id.btnchangeLang);
         assertEquals(language.class.getName(), next.getComponent().getClassName());
         language chooser = Robolectric.buildActivity(language.class, next).setup().get();
         assertEquals(11, ((ListView) chooser.findViewById(R.id.listView)).getCount());
@@ -125,6 +116,6 @@ public class HomeTest {
             }
         }
         assertNull(ShadowDialog.getLatestDialog());
-        assertEquals(clear_olddata.class.getName(), click(screen, R.id.btnClearOld).getComponent().getClassName());
+        assertEquals(clear_olddata.class.getName(), started(screen, R.id.btnClearOld).getComponent().getClassName());
     }
 }

@@ -12,7 +12,6 @@ import android.app.Application;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
@@ -36,10 +35,7 @@ import org.robolectric.shadows.ShadowProcess;
 import java.io.File;
 import java.nio.file.Files;
 import java.security.Permission;
-import java.text.SimpleDateFormat;
 import java.util.Arrays;
-import java.util.Calendar;
-import java.util.Date;
 import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
@@ -48,25 +44,10 @@ import java.util.function.BooleanSupplier;
 public class OldDataTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final Locale before = Locale.getDefault();
-    private static final String TODAY = new SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH).format(new Date());
-    private static final String YEAR = TODAY.substring(6);
-    /** The season the screens derive from the month: April to September is "02". */
-    private static final String SEASON;
-    static {
-        int month = Calendar.getInstance().get(Calendar.MONTH) + 1;
-        SEASON = month > 3 && month < 10 ? "02" : "01";
-    }
 
     @After
     public void restoreLocale() {
         Locale.setDefault(before);
-    }
-
-    /** Home as the launcher opens it, once every permission the app asks for is allowed. */
-    private home home() throws Exception {
-        shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
-                PackageManager.GET_PERMISSIONS).requestedPermissions);
-        return Robolectric.buildActivity(home.class).setup().get();
     }
 
     private static <T extends Activity> T open(Activity from, int button, Class<T> screen) {
@@ -81,17 +62,6 @@ public class OldDataTest {
             idle();
         }
         assertTrue(done.getAsBoolean());
-    }
-
-    /** Picks Madhya Pradesh, Kanha, Kisli and Kisli-1 on a trail or transect chooser. */
-    private static void place(Activity a) {
-        Spinner state = a.findViewById(R.id.spinnerState);
-        state.setSelection(9);
-        idle();
-        assertEquals("Madhya Pradesh", state.getSelectedItem().toString());
-        choose(a, R.id.spinnerDivision, "Kanha");
-        choose(a, R.id.spinnerRange, "Kisli");
-        choose(a, R.id.spinnerBeat, "Kisli-1");
     }
 
     private static File photoFolder(String form, String uid) {
@@ -135,6 +105,7 @@ public class OldDataTest {
         clear_olddata old = open(home(), R.id.btnClearOld, clear_olddata.class);
         trail_Details trail = open(old, R.id.clearEditTrail, trail_Details.class);
         place(trail);
+        choose(trail, R.id.spinnerBeat, "Kisli-1");
         ((CheckBox) trail.findViewById(R.id.checkBox3)).setChecked(true);
         click(trail, R.id.button);
         assertEquals(app.getString(R.string.nottrail), toast());
@@ -163,6 +134,7 @@ public class OldDataTest {
         clear_olddata old = open(home(), R.id.btnClearOld, clear_olddata.class);
         plt_selection transect = open(old, R.id.clearEditTransect, plt_selection.class);
         place(transect);
+        choose(transect, R.id.spinnerBeat, "Kisli-1");
         ((CheckBox) transect.findViewById(R.id.checkBox4)).setChecked(true);
         click(transect, R.id.replicate3);
         click(transect, R.id.buttonnext);

@@ -11,15 +11,10 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.content.pm.PackageManager;
-import android.location.Location;
 import android.location.LocationManager;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.Spinner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,20 +23,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
-import java.util.Calendar;
 import java.util.function.Consumer;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlotsTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final LocationManager gps = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-    /** The season the screens derive from the month: April to September is "02". */
-    private static final String SEASON;
-    static {
-        int month = Calendar.getInstance().get(Calendar.MONTH) + 1;
-        SEASON = month > 3 && month < 10 ? "02" : "01";
-    }
 
     private MyService service;
 
@@ -49,10 +36,8 @@ public class PlotsTest {
      * Starts at home with every permission the app asks for allowed, taps the button and opens
      * the plot selection it starts; the GPS service that home starts runs once, as on a device.
      */
-    private plt_selection fromHome(int button) throws Exception {
-        shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
-                PackageManager.GET_PERMISSIONS).requestedPermissions);
-        home start = Robolectric.buildActivity(home.class).setup().get();
+    private plt_selection fromHome(int button) {
+        home start = home();
         click(start, button);
         assertEquals(MyService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
         if (service == null) service = Robolectric.buildService(MyService.class).create().get();
@@ -61,20 +46,14 @@ public class PlotsTest {
 
     /** Chooses Madhya Pradesh, Kanha, Kisli, Kisli-1, ticks the transect box (0: none) and taps Next. */
     private static void place(plt_selection screen, int transect) {
-        Spinner state = screen.findViewById(R.id.spinnerState);
-        for (int p = 1; p < state.getCount(); p++) {
-            if ("Madhya Pradesh".equals(state.getItemAtPosition(p).toString())) state.setSelection(p);
-        }
-        idle();
-        choose(screen, R.id.spinnerDivision, "Kanha");
-        choose(screen, R.id.spinnerRange, "Kisli");
+        Screens.place(screen);
         choose(screen, R.id.spinnerBeat, "Kisli-1");
         if (transect != 0) click(screen, transect);
         click(screen, R.id.buttonnext);
     }
 
     /** From home to the plot screen of transect 1, registered as transect_F1 registers it. */
-    private plt_details plotScreen() throws Exception {
+    private plt_details plotScreen() {
         new DatabaseHelper(app).SaveTransectF1Details(SEASON, "09", "001", "001", "001", 1, 1, "90", "01", "01", "01");
         plt_selection selection = fromHome(R.id.btnPlot);
         place(selection, R.id.checkBox1);
@@ -88,17 +67,7 @@ public class PlotsTest {
     private void fixes() {
         shadowOf(gps).simulateNmeaMessage("$GPGSA,A,3,04,05,09,12,,,,,,,,,1.8,1.1,1.5*34", System.currentTimeMillis());
         idle();
-        for (int i = 1; i <= 7; i++) {
-            Location fix = new Location(LocationManager.GPS_PROVIDER);
-            fix.setLatitude(22 + i * 0.25);
-            fix.setLongitude(80 + i * 0.25);
-            fix.setAccuracy(5f);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-            fix.setTime(System.currentTimeMillis());
-            fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-            shadowOf(gps).simulateLocation(fix);
-            idle();
-        }
+        for (int i = 1; i <= 7; i++) fix(new double[] {22 + i * 0.25, 80 + i * 0.25});
     }
 
     /** Taps a plot, picks the chooser's row and hands the chooser's answer back to plt_details. */

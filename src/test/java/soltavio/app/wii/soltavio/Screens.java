@@ -6,14 +6,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.DatabaseUtils;
 import android.graphics.Bitmap;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
 import android.support.v7.app.AlertDialog;
@@ -33,11 +39,37 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
 import java.util.Map;
 
 /** The actions a user takes on a screen, and the reads of what those actions leave behind, for the tests. */
 final class Screens {
+    static final String TODAY = new SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH).format(new Date());
+    static final String YEAR = TODAY.substring(6);
+    /** The season the screens derive from the month: April to September is "02". */
+    static final String SEASON;
+    static {
+        int month = Calendar.getInstance().get(Calendar.MONTH) + 1;
+        SEASON = month > 3 && month < 10 ? "02" : "01";
+    }
+
     private Screens() {
+    }
+
+    /** Home as the launcher opens it, once every permission the manifest asks for is allowed. */
+    static home home() {
+        Application app = RuntimeEnvironment.getApplication();
+        try {
+            shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
+                    PackageManager.GET_PERMISSIONS).requestedPermissions);
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new AssertionError(e);
+        }
+        return Robolectric.buildActivity(home.class).setup().get();
     }
 
     static void idle() {
@@ -64,6 +96,18 @@ final class Screens {
             }
         }
         fail(item + " is not offered");
+    }
+
+    /** Chooses Madhya Pradesh, Kanha and Kisli, the seeded state, division and range, leaving the beat to the caller. */
+    static void place(Activity a) {
+        Spinner state = a.findViewById(R.id.spinnerState);
+        for (int p = 1; p < state.getCount(); p++) {
+            if ("Madhya Pradesh".equals(state.getItemAtPosition(p).toString())) state.setSelection(p);
+        }
+        idle();
+        assertEquals("Madhya Pradesh", state.getSelectedItem().toString());
+        choose(a, R.id.spinnerDivision, "Kanha");
+        choose(a, R.id.spinnerRange, "Kisli");
     }
 
     /** Types a name into a suggestion field and taps that suggestion in its drop-down, as a user picks a species. */
@@ -128,6 +172,19 @@ final class Screens {
         Field cache = FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);
         ((Map<?, ?>) cache.get(null)).clear();
+    }
+
+    /** Plays the GPS: two seconds on, a fix at {@code at} (latitude, longitude), 5 m accurate. */
+    static void fix(double[] at) {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(at[0]);
+        fix.setLongitude(at[1]);
+        fix.setAccuracy(5f);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        idle();
     }
 
     /** Plays the camera: writes a small JPEG where the screen asked for it and returns RESULT_OK. */

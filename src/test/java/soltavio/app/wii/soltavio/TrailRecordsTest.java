@@ -25,10 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.Date;
-import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 public class TrailRecordsTest {
@@ -116,7 +113,7 @@ public class TrailRecordsTest {
         click(screen, R.id.Trail2Save);
         answer(DialogInterface.BUTTON_POSITIVE);
         assertTrue(screen.isFinishing());
-        assertEquals("01|09|001|001|001|1|Leopard|03|01|03|22.3341|80.6112|fresh scat on the road|" + today(), row("SELECT Season,"
+        assertEquals("01|09|001|001|001|1|Leopard|03|01|03|22.3341|80.6112|fresh scat on the road|" + TODAY, row("SELECT Season,"
                 + " SID, DID, RID, BID, Trail_No, Carnivor_SP, Sign, Forest, Terrain, Latitude, Longitude, Remarks, PDate FROM EcoCarnivoreDetails"));
     }
 
@@ -138,7 +135,7 @@ public class TrailRecordsTest {
         click(screen, R.id.tQ1Yes);
         click(screen, R.id.tQ1Date);
         answer(DialogInterface.BUTTON_POSITIVE);
-        assertEquals(today(), text(screen, R.id.tQ1Date));
+        assertEquals(TODAY, text(screen, R.id.tQ1Date));
         click(screen, R.id.tQ1ch2);
         type(screen, R.id.tQ1cub, "2");
         type(screen, R.id.tQ1Age, "4");
@@ -152,7 +149,7 @@ public class TrailRecordsTest {
 
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertTrue(screen.isFinishing());
-        assertEquals("Yes|" + today() + "|Pugmark|2|4|00|" + today() + "|No|-999|-999|03|" + today() + "|1|0|0|0|quiet beat",
+        assertEquals("Yes|" + TODAY + "|Pugmark|2|4|00|" + TODAY + "|No|-999|-999|03|" + TODAY + "|1|0|0|0|quiet beat",
                 row("SELECT One_yes, One_DataTime, One_seenstaf, One_Cubs, One_Age, Two_Conclusion, Two_Datetime, Three_Yes, Three_Date,"
                         + " Three_seenstaf, Four_Concl, Four_Date, Five_Tigers, Five_Leop, Five_Dhole, Five_Other, Six_Comments FROM Form1"));
         assertEquals("Yes", new DatabaseHelper(app).getTrailQuestionStatus("01", "09", "001", "001", "001", "1"));
@@ -281,9 +278,5 @@ public class TrailRecordsTest {
     @Before
     public void clearFileProviderCache() throws Exception {
         forgetFileProviderRoots();
-    }
-
-    private static String today() {
-        return new SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH).format(new Date());
     }
 }

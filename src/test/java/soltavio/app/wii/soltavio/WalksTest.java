@@ -9,18 +9,12 @@ import static soltavio.app.wii.soltavio.Screens.*;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.location.Location;
-import android.location.LocationManager;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.Spinner;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -34,11 +28,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
-import java.text.SimpleDateFormat;
-import java.time.Duration;
 import java.util.Arrays;
-import java.util.Calendar;
-import java.util.Date;
 import java.util.Locale;
 
 /** A patrol and a transect, each walked from home through the screens the app opens, to their records and back home. */
@@ -46,14 +36,6 @@ import java.util.Locale;
 public class WalksTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final Locale before = Locale.getDefault();
-    private static final String TODAY = new SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH).format(new Date());
-    private static final String YEAR = TODAY.substring(6);
-    /** The season the screens derive from the month: April to September is "02". */
-    private static final String SEASON;
-    static {
-        int month = Calendar.getInstance().get(Calendar.MONTH) + 1;
-        SEASON = month > 3 && month < 10 ? "02" : "01";
-    }
     /** Two fixes of a walk, and the metres between them. */
     private static final double[] FIRST = {22.3341, 80.6113}, SECOND = {22.3350, 80.6120};
     private static final double STEP;
@@ -64,19 +46,13 @@ public class WalksTest {
     }
 
     @Before
-    public void allowEverythingTheAppAsks() throws Exception {
+    public void clearFileProviderCache() throws Exception {
         forgetFileProviderRoots();
-        shadowOf(app).grantPermissions(app.getPackageManager()
-                .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
     }
 
     @After
     public void restoreLocale() {
         Locale.setDefault(before);
-    }
-
-    private static home home() {
-        return Robolectric.buildActivity(home.class).setup().get();
     }
 
     /** Taps a button of home and opens the screen it starts; the GPS service home starts is run as the system would. */
@@ -87,35 +63,12 @@ public class WalksTest {
         return next(from, screen);
     }
 
-    /** State, division and range of the beats Kisli-1 and Kisli-2. */
-    private static void place(Activity a) {
-        Spinner state = a.findViewById(R.id.spinnerState);
-        for (int p = 1; p < state.getCount(); p++) {
-            if ("Madhya Pradesh".equals(state.getItemAtPosition(p).toString())) state.setSelection(p);
-        }
-        idle();
-        choose(a, R.id.spinnerDivision, "Kanha");
-        choose(a, R.id.spinnerRange, "Kisli");
-    }
-
     private static void saveMember(Activity a, String name, String designation, String phone) {
         choose(a, R.id.MName, name);
         choose(a, R.id.MDesignation, designation);
         type(a, R.id.MPhone, phone);
         click(a, R.id.MSave);
         answer(DialogInterface.BUTTON_POSITIVE);
-    }
-
-    private void fix(double[] at) {
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(at[0]);
-        fix.setLongitude(at[1]);
-        fix.setAccuracy(5f);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        fix.setTime(System.currentTimeMillis());
-        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
-        idle();
     }
 
     private static String text(Activity a, int id) {
