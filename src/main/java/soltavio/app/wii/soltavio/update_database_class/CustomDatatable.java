@@ -6,20 +6,11 @@ package soltavio.app.wii.soltavio.update_database_class;
  */
 public class CustomDatatable {
 
-    public static class CustomDatatableDivision {
-        String SID, DID, Division, Hin, Eng, Ban, Ass, Ori, Kan, Tel, Tam, Mal, Mar;
-
-        public String getSID() {
-            return SID;
-        }
-
-        public String getDID() {
-            return DID;
-        }
-
-        public String getDivision() {
-            return Division;
-        }
+    /**
+     * The name in each language column that the import writes (Guj is not in the file).
+     */
+    public static class Names {
+        String Hin, Eng, Ban, Ass, Ori, Kan, Tel, Tam, Mal, Mar;
 
         public String getHin() {
             return Hin;
@@ -62,8 +53,24 @@ public class CustomDatatable {
         }
     }
 
-    public static class CustomDatatableRange {
-        String SID, DID, RID, Range, Hin, Eng, Ban, Ass, Ori, Kan, Tel, Tam, Mal, Mar;
+    public static class CustomDatatableDivision extends Names {
+        String SID, DID, Division;
+
+        public String getSID() {
+            return SID;
+        }
+
+        public String getDID() {
+            return DID;
+        }
+
+        public String getDivision() {
+            return Division;
+        }
+    }
+
+    public static class CustomDatatableRange extends Names {
+        String SID, DID, RID, Range;
 
         public String getSID() {
             return SID;
@@ -80,50 +87,10 @@ public class CustomDatatable {
         public String getRange() {
             return Range;
         }
-
-        public String getHin() {
-            return Hin;
-        }
-
-        public String getEng() {
-            return Eng;
-        }
-
-        public String getBan() {
-            return Ban;
-        }
-
-        public String getAss() {
-            return Ass;
-        }
-
-        public String getOri() {
-            return Ori;
-        }
-
-        public String getKan() {
-            return Kan;
-        }
-
-        public String getTel() {
-            return Tel;
-        }
-
-        public String getTam() {
-            return Tam;
-        }
-
-        public String getMal() {
-            return Mal;
-        }
-
-        public String getMar() {
-            return Mar;
-        }
     }
 
-    public static class CustomDatatableBeat {
-        String SID, DID, RID, BID, BEAT_NAME, Hin, Eng, Ban, Ass, Ori, Kan, Tel, Tam, Mal, Mar;
+    public static class CustomDatatableBeat extends Names {
+        String SID, DID, RID, BID, BEAT_NAME;
 
         public String getSID() {
             return SID;
@@ -143,46 +110,6 @@ public class CustomDatatable {
 
         public String getBEAT_NAME() {
             return BEAT_NAME;
-        }
-
-        public String getHin() {
-            return Hin;
-        }
-
-        public String getEng() {
-            return Eng;
-        }
-
-        public String getBan() {
-            return Ban;
-        }
-
-        public String getAss() {
-            return Ass;
-        }
-
-        public String getOri() {
-            return Ori;
-        }
-
-        public String getKan() {
-            return Kan;
-        }
-
-        public String getTel() {
-            return Tel;
-        }
-
-        public String getTam() {
-            return Tam;
-        }
-
-        public String getMal() {
-            return Mal;
-        }
-
-        public String getMar() {
-            return Mar;
         }
     }
 }
