@@ -1967,7 +1967,10 @@ public class DatabaseHelper extends SQLiteOpenHelper{
                     "CASE WHEN NTFP_Name2 IS NULL THEN '' ELSE  NTFP_Name2 END As NTFP_Name2," +
                     " CASE WHEN NTFP_Name3 IS NULL THEN '' ELSE  NTFP_Name3 END As NTFP_Name3," +
                     " CASE WHEN NTFP_Name4 IS NULL THEN '' ELSE  NTFP_Name4 END As NTFP_Name4, " +
-                    "CASE WHEN NTFP_Rate IS NULL THEN '' ELSE  NTFP_Rate END As NTFP_Rate " +
+                    "CASE WHEN NTFP_Rate IS NULL THEN '' ELSE  NTFP_Rate END As NTFP_Rate, " +
+                    "CASE WHEN OneYear IS NULL THEN '' ELSE  OneYear END As OneYear, " +
+                    "CASE WHEN TwoYear IS NULL THEN '' ELSE  TwoYear END As TwoYear, " +
+                    "CASE WHEN ThreeYear IS NULL THEN '' ELSE  ThreeYear END As ThreeYear " +
                     "From Form3B Where Season =? AND TYear =? AND SID =? AND " +
                     "DID =? AND RID =? AND BID =? AND Transect =?" +
                     " AND Replicate =? AND Plot_No =?";
@@ -2245,10 +2248,11 @@ public List<Patrol_MemberDetails> getallVultureList() {
 }
 
     /**
-     * Adds a Form5 row with the full date in Date_P and the year in TYear.
+     * Adds a Form5 row with the full date in Date_P, the year in TYear and the transect it was
+     * filled for (null when opened from home).
      */
     public void SaveForm5Details(String Season,String StateId,String Divisionid,String RangeId
-            ,String BeatId,String species,String forest,String activity,String Avis
+            ,String BeatId,String Transect,String species,String forest,String activity,String Avis
     ,String observerName,String remarks,String wnos,String cnos1,String cnos2,String cnos3){
 
         try {
@@ -2267,6 +2271,7 @@ public List<Patrol_MemberDetails> getallVultureList() {
             values.put("DID", Divisionid);
             values.put("RID", RangeId);
             values.put("BID", BeatId);
+            values.put("Transect", Transect);
             values.put("Species", species);
             values.put("Forest_Type", forest);
             values.put("Activity", activity);

@@ -24,7 +24,8 @@ import java.util.Locale;
  * The walk in progress, a trail when the "Trail" extra is present, otherwise a transect
  * ("Transect" and "Replicate"). Each "location_update" from MyService shows the position, adds
  * the distance from the previous fix and stores the walk with AddSaveTrackDetails, so that home's
- * Continue buttons can resume it. On Continue the distance starts from the "Distance" extra.
+ * Continue buttons can resume it. On Continue the distance starts from the "Distance" extra and
+ * the start point is the one remembered from the walk's first fix.
  */
 public class Map_option extends AppCompatActivity {
 
@@ -37,7 +38,8 @@ public class Map_option extends AppCompatActivity {
      */
     String Latitude = "", Longitude = "";
     double Distance = 0, StartLatitude, StartLongitude, LastLatitude, LastLongitude;
-    boolean HasFix = false;
+    boolean HasFix = false, HasStart = false;
+    SharedPreferences Starts;
     TextView PositionText, DistanceText;
     BroadcastReceiver receiver;
 
@@ -66,6 +68,13 @@ public class Map_option extends AppCompatActivity {
         // The same folder and key that trail_Details and transect_F1 build for the walk.
         String Keys = Season + DDate.substring(6, 10) + "_" + SIDD + DIDD + RIDD + BIDD + "_";
         PUID = Trail != null ? Keys + Trail : Keys + Transect + Replicate;
+        // The walk's start is its first fix, kept under its PUID so that Continue does not move it.
+        Starts = getSharedPreferences("WalkStart", MODE_PRIVATE);
+        if ("Continue".equals(extras.getString("TrailTyp")) && Starts.contains(PUID + "Latitude")) {
+            HasStart = true;
+            StartLatitude = Double.valueOf(Starts.getString(PUID + "Latitude", ""));
+            StartLongitude = Double.valueOf(Starts.getString(PUID + "Longitude", ""));
+        }
         ImPath = String.valueOf(new File(Environment.getExternalStorageDirectory(),
                 "/Ecological/" + (Trail != null ? "F01" : "F02") + "/P_" + DDate + "/" + PUID));
 
@@ -170,8 +179,13 @@ public class Map_option extends AppCompatActivity {
             Distance += metres[0];
         } else {
             HasFix = true;
+        }
+        if (!HasStart) {
+            HasStart = true;
             StartLatitude = lat;
             StartLongitude = lon;
+            Starts.edit().putString(PUID + "Latitude", String.valueOf(lat))
+                    .putString(PUID + "Longitude", String.valueOf(lon)).apply();
         }
         LastLatitude = lat;
         LastLongitude = lon;

@@ -395,8 +395,7 @@ public class form3b2 extends AppCompatActivity {
 
                 }
 
-                // The three past-year values are saved. LoadForUpdate does not restore them or Q3,
-                // so reopening a record shows Q3 as No with these fields empty.
+                // The three past-year values are saved; LoadForUpdate puts them back.
                 if (Question3YN == "Yes") {
 
                     if (Past1Year.getText().toString().trim().equals("")){
@@ -483,8 +482,7 @@ public class form3b2 extends AppCompatActivity {
         if (DataforUpdate.size() > 0){
 
             // Expected index layout: 0 is the Q1 flag, 1 to 5 are the Q1 counts, 6 is the Q2 flag,
-            // 7 to 10 are the four entries, and 11 is the rate. A non-empty list must therefore
-            // hold at least 12 items.
+            // 7 to 10 are the four entries, 11 is the rate and 12 to 14 are the past three years.
             if (DataforUpdate.get(0).toString().equals("Yes")) {
 
                 // check() fires the Q1 listener, which already sets the flag and visibility. The
@@ -517,6 +515,19 @@ public class form3b2 extends AppCompatActivity {
             // The rate is restored whatever the Q2 flag is, matching the save path, which stores
             // it unconditionally.
             NTFPRate.setText(DataforUpdate.get(11).toString());
+
+            // Q3 has no flag column: No saves all three years as "-999" and an unsaved page 2
+            // leaves them empty, so anything else means it was answered Yes.
+            if (!(DataforUpdate.get(12) + DataforUpdate.get(13) + DataforUpdate.get(14)).matches("(-999)*")) {
+
+                GroupQ3.check(R.id.rrm3bQ3Yes);
+                Question3YN = "Yes";
+                Q3Details.setVisibility(View.VISIBLE);
+
+                Past1Year.setText(DataforUpdate.get(12).toString());
+                Past2Year.setText(DataforUpdate.get(13).toString());
+                Past3Year.setText(DataforUpdate.get(14).toString());
+            }
 
         }
     }

@@ -37,7 +37,7 @@ public class form5 extends AppCompatActivity {
     ArrayAdapter<String> ActionADP;
     String SelectedSpecies="",SelectedActivity="",SelectedForest="",SelectedQ1="No",SelectedQ2="No";
     DatabaseHelper db;
-    String Season,SIDD,DIDD,RIDD,BIDD;
+    String Season,SIDD,DIDD,RIDD,BIDD,Transect;
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -68,14 +68,15 @@ public class form5 extends AppCompatActivity {
         OnCliff.setEnabled(false);
 
 
-        // This screen expects the five ids as extras. Without any extras, getExtras returns null
-        // and the next line throws.
+        // This screen expects the five ids as extras, and Transect when plt_details opens it.
+        // Without any extras, getExtras returns null and the next line throws.
         Bundle extras = getIntent().getExtras();
         Season = extras.getString("Season");
         SIDD = extras.getString("SIDD");
         DIDD = extras.getString("DIDD");
         RIDD = extras.getString("RIDD");
         BIDD = extras.getString("BIDD");
+        Transect = extras.getString("Transect");
 
         LoadSpecies();
         LoadForest();
@@ -333,7 +334,7 @@ public class form5 extends AppCompatActivity {
 
                 // The arguments are positional, so their order must match SaveForm5Details.
                 // Free-text fields are trimmed first.
-                db.SaveForm5Details(Season, SIDD, DIDD, RIDD, BIDD,SelectedSpecies,
+                db.SaveForm5Details(Season, SIDD, DIDD, RIDD, BIDD, Transect,SelectedSpecies,
                         SelectedForest,SelectedActivity, VultureNumber.getText().toString().trim(),
                         ObserverName.getText().toString().trim(), Remark.getText().toString().trim(),
                         SelectedQ1, SelectedQ2, OnTree.getText().toString().trim(),

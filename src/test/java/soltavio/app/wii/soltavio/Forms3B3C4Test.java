@@ -71,7 +71,7 @@ public class Forms3B3C4Test {
     }
 
     @Test
-    public void form3bPageOneSavesTheRowPageTwoAddsToItAndPageOneReloadsIt() {
+    public void form3bPageOneSavesTheRowPageTwoAddsToItAndBothReloadIt() {
         form3b page1 = open(form3b.class);
         click(page1, R.id.frm3bWoodCuttingYes);
         click(page1, R.id.frm3bPeopleSeenYes);
@@ -89,12 +89,22 @@ public class Forms3B3C4Test {
         type(page2, R.id.frm3bHowMany, "2");
         type(page2, R.id.frm3bCattle, "40");
         type(page2, R.id.frm3bNTFPrate, "3");
+        click(page2, R.id.rrm3bQ3Yes);
+        type(page2, R.id.frm3bPast1, "5");
+        type(page2, R.id.frm3bPast3, "1");
         click(page2, R.id.frm3bSaveSecond);
         answer(DialogInterface.BUTTON_POSITIVE);
         assertTrue(page2.isFinishing());
         assertEquals("Yes|2|-999|40|No|-999|3|Yes",
                 plotRow("Form3B", "Human_Sett, Human_SettCount, Human_Pop, Cattle_Pop, NTFP, NTFP_Name1,"
                         + " NTFP_Rate, Wood_Cutting"));
+
+        form3b2 reopened = open(form3b2.class);
+        assertTrue(((RadioButton) reopened.findViewById(R.id.rrm3bQ3Yes)).isChecked());
+        type(reopened, R.id.frm3bCattle, "35");
+        click(reopened, R.id.frm3bSaveSecond);
+        answer(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("35|5|-999|1", plotRow("Form3B", "Cattle_Pop, OneYear, TwoYear, ThreeYear"));
 
         form3b again = open(form3b.class);
         assertTrue(((RadioButton) again.findViewById(R.id.frm3bWoodCuttingYes)).isChecked());

@@ -157,7 +157,7 @@ public class PlotsTest {
     }
 
     @Test
-    public void anUnregisteredTransectGoesHomeAndPlotsWaitForTheFixAndTheirPosition() throws Exception {
+    public void anUnregisteredTransectGoesHomePlotsWaitForTheFixAndForm5IsTakenOnce() throws Exception {
         plt_selection selection = fromHome(R.id.btnPlot);
         place(selection, R.id.checkBox3);
         assertEquals(app.getString(R.string.transectnotfound), toast());
@@ -177,7 +177,18 @@ public class PlotsTest {
 
         click(screen, R.id.form5);
         form5 vultures = next(screen, form5.class);
-        assertEquals("09", vultures.getIntent().getStringExtra("SIDD"));
+        choose(vultures, R.id.frm5species, "Indian Vulture");
+        choose(vultures, R.id.frm5forest, "Teak Forest");
+        type(vultures, R.id.frm5observer, "Ravi");
+        type(vultures, R.id.frm5vultureNo, "3");
+        click(vultures, R.id.frm5save);
+        answer(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("09|1", row("SELECT SID, Transect FROM Form5"));
+        shadowOf(app).clearNextStartedActivities();
+        click(screen, R.id.form5);
+        assertEquals(app.getString(R.string.pltToast), toast());
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        assertEquals(1, rows("Form5"));
     }
 
     @Test

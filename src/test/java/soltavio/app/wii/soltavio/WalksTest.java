@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -166,25 +167,39 @@ public class WalksTest {
     }
 
     @Test
-    public void continuePatrolGoesOnFromTheStoredDistanceAndTrailTwoEndsAtOnce() {
+    public void continuePatrolKeepsTheStartGoesOnFromTheStoredDistanceAndTrailTwoEndsAtOnce() throws Exception {
         home first = home();
         click(first, R.id.btnContinue);
         assertNull(shadowOf(first).getNextStartedActivity());
         assertFalse(first.isFinishing());
 
-        DatabaseHelper db = new DatabaseHelper(app);
-        db.SaveTrailDetails(SEASON, "09", "001", "001", "002", 2);
-        db.AddSaveTrackDetails(SEASON + YEAR + "_09001001002_2", "250.5", "Trail", SEASON, "09", "001", "001", "002", "2",
-                null, null, TODAY);
-        Map_option walk = start(home(), R.id.btnContinue, Map_option.class);
-        assertEquals(app.getString(R.string.home_distance, 250.5), text(walk, R.id.mapDistance));
+        trail_Details trail = start(first, R.id.btnStart, trail_Details.class);
+        place(trail);
+        choose(trail, R.id.spinnerBeat, "Kisli-2");
+        click(trail, R.id.checkBox2);
+        photo(trail, R.id.imageButton);
+        click(trail, R.id.button);
+        answer(DialogInterface.BUTTON_POSITIVE);
+        new DatabaseHelper(app).AddNewMember("Ravi");
+        member_details members = next(trail, member_details.class);
+        saveMember(members, "Ravi", "Forest Guard", "98765");
+        click(members, R.id.MNext);
+        answer(DialogInterface.BUTTON_POSITIVE);
+        ActivityController<Map_option> left = Robolectric.buildActivity(Map_option.class,
+                shadowOf(members).getNextStartedActivity()).setup();
         fix(FIRST);
         fix(SECOND);
-        String walked = String.valueOf(250.5 + STEP);
+        left.pause().stop().destroy();
+
+        Map_option walk = start(home(), R.id.btnContinue, Map_option.class);
+        assertEquals(app.getString(R.string.home_distance, STEP), text(walk, R.id.mapDistance));
+        fix(SECOND);
+        fix(FIRST);
+        String walked = String.valueOf(STEP + STEP);
         assertEquals(walked, row("SELECT Distance FROM android_temp_saveTrack"));
 
         click(walk, R.id.mapEnd);
-        assertEquals(walked + "|22.3341", row("SELECT Total_length, Start_Latitude FROM Form1"));
+        assertEquals("2|" + walked + "|22.3341|80.6113", row("SELECT Trail_No, Total_length, Start_Latitude, Start_Longitude FROM Form1"));
         next(walk, home.class);
     }
 
