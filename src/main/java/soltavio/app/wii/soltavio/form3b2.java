@@ -384,9 +384,15 @@ public class form3b2 extends AppCompatActivity {
                 } else {
 
                     // Rates up to and including 4.0 are accepted: "4" is saved, "4.5" is rejected
-                    // and nothing is saved. No lower bound is checked here.
-                    if (Double.valueOf(NTFPRate.getText().toString().trim()) > 4.0) {
+                    // and nothing is saved, as is a rate that is no number, such as a lone ".".
+                    // No lower bound is checked here.
+                    try {
+                        if (Double.valueOf(NTFPRate.getText().toString().trim()) > 4.0) {
 
+                            Toast.makeText(form3b2.this,R.string.frm3b2Toast1, Toast.LENGTH_SHORT).show();
+                            return;
+                        }
+                    } catch (NumberFormatException e) {
                         Toast.makeText(form3b2.this,R.string.frm3b2Toast1, Toast.LENGTH_SHORT).show();
                         return;
                     }

@@ -150,13 +150,16 @@ public class form5 extends AppCompatActivity {
 
     public void SpeciesSpinnerListener() {
         Species.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
-            // Setting the adapter fires this once for position 0, the prompt. That is skipped, so
-            // SelectedSpecies stays "" and Save is refused until a real species is picked.
+            // Setting the adapter fires this once for position 0, the prompt. The prompt, then or
+            // picked again later, leaves SelectedSpecies "", so Save is refused until a real
+            // species is picked.
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if (!parent.getItemAtPosition(position).toString().equals(
                         getApplicationContext().getResources().getString(R.string.SelSpeciesType))) {
                     // On selecting a spinner item
                     SelectedSpecies = db.getAnimalEngName("02", parent.getItemAtPosition(position).toString());
+                } else {
+                    SelectedSpecies = "";
                 }
 
             }
@@ -207,13 +210,15 @@ public class form5 extends AppCompatActivity {
     private void CheckBox1() {
         ChkFlying.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             // These three boxes act as one choice. Checking one unchecks the other two, which
-            // fires their listeners with false, and those calls are ignored. Unchecking a box
-            // leaves SelectedActivity at its last value.
+            // fires their listeners with false, which clear SelectedActivity before the checked
+            // box sets it. Unchecking the checked box leaves no activity, saved as "4".
             public void onCheckedChanged(CompoundButton buttonView, boolean check) {
                 if (check) {
                     ChkRoosting.setChecked(false);
                     ChkFeeding.setChecked(false);
                     SelectedActivity = "1";
+                } else {
+                    SelectedActivity = "";
                 }
             }
         });
@@ -226,6 +231,8 @@ public class form5 extends AppCompatActivity {
                     ChkFlying.setChecked(false);
                     ChkFeeding.setChecked(false);
                     SelectedActivity = "2";
+                } else {
+                    SelectedActivity = "";
                 }
             }
         });
@@ -238,6 +245,8 @@ public class form5 extends AppCompatActivity {
                     ChkRoosting.setChecked(false);
                     ChkFlying.setChecked(false);
                     SelectedActivity = "3";
+                } else {
+                    SelectedActivity = "";
                 }
             }
         });

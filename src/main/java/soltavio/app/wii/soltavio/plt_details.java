@@ -319,6 +319,13 @@ public class plt_details extends AppCompatActivity {
         registerReceiver(broadcastReceiver, new IntentFilter("location_update"));
     }
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // Registered again by onResume.
+        unregisterReceiver(broadcastReceiver);
+    }
+
     /**
      * The view named speed shows the reported accuracy. Latitude and longitude text come from the
      * latest raw fix, even though the averaged values feed CheckLatLONG.
@@ -1033,9 +1040,9 @@ public class plt_details extends AppCompatActivity {
         double logDegrees = (int) absLongitude;
         double logMinutesFull = (absLongitude - logDegrees) * 60.0;
         double logMinutes = (int) logMinutesFull;
-        //0.05 is added to the seconds before formatting to 1 decimal point
-        String latitudeDMS = String.format(Locale.ENGLISH, "%.0f%s %.0f' %.1f\"", Double.valueOf(latDegrees), getString(R.string.degreesymbol), Double.valueOf(latMinutes), Double.valueOf((latMinutesFull - latMinutes) * 60.0 + 0.05));
-        String longitudeDMS = String.format(Locale.ENGLISH, "%.0f%s %.0f' %.1f\"", Double.valueOf(logDegrees), getString(R.string.degreesymbol), Double.valueOf(logMinutes), Double.valueOf((logMinutesFull - logMinutes) * 60.0 + 0.05));
+        // The seconds are rounded to 1 decimal place by the format itself
+        String latitudeDMS = String.format(Locale.ENGLISH, "%.0f%s %.0f' %.1f\"", Double.valueOf(latDegrees), getString(R.string.degreesymbol), Double.valueOf(latMinutes), Double.valueOf((latMinutesFull - latMinutes) * 60.0));
+        String longitudeDMS = String.format(Locale.ENGLISH, "%.0f%s %.0f' %.1f\"", Double.valueOf(logDegrees), getString(R.string.degreesymbol), Double.valueOf(logMinutes), Double.valueOf((logMinutesFull - logMinutes) * 60.0));
         location.add(latitudeDMS);
         location.add(longitudeDMS);
         return location;

@@ -272,7 +272,7 @@ public class plt_selection extends AppCompatActivity {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 String item = parent.getItemAtPosition(position).toString();
-                if(item!=getApplicationContext().getResources().getString(R.string.RegiDivision)){
+                if(!item.equals(getApplicationContext().getResources().getString(R.string.RegiDivision))){
                     DatabaseHelper db=new DatabaseHelper(getApplicationContext());
                     contact.setSelectedDivision(parent.getItemAtPosition(position).toString());
                     db.getDivisionID(contact);
@@ -289,7 +289,7 @@ public class plt_selection extends AppCompatActivity {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 String item = parent.getItemAtPosition(position).toString();
-                if(item!=getApplicationContext().getResources().getString(R.string.RegiRange)) {
+                if(!item.equals(getApplicationContext().getResources().getString(R.string.RegiRange))) {
                     DatabaseHelper db = new DatabaseHelper(getApplicationContext());
                     contact.setSelectedRange(parent.getItemAtPosition(position).toString());
                     db.getRangeID(contact);
@@ -315,7 +315,7 @@ public class plt_selection extends AppCompatActivity {
                 @Override
                 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                     String item = parent.getItemAtPosition(position).toString();
-                    if (item != getApplicationContext().getResources().getString(R.string.RegiBeat)) {
+                    if (!item.equals(getApplicationContext().getResources().getString(R.string.RegiBeat))) {
                         String selectedbeat =parent.getItemAtPosition(position).toString();
                         // SIDD, DIDD, RIDD and BIDD are only filled once a real beat is picked.
                         // Until then they keep their previous values, or stay null on a first
@@ -343,8 +343,8 @@ public class plt_selection extends AppCompatActivity {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // Checking one box clears the other seven, so at most one transect stays ticked.
                 // Those cleared boxes call their own listeners with isChecked false, which do
-                // nothing, so the calls do not cascade. Unchecking a box leaves SelectedTransect
-                // at its last value.
+                // nothing but clear SelectedTransect before the checked box sets it, so the calls
+                // do not cascade. Unchecking the checked box leaves no transect, 0.
                 if(isChecked){
                     Transect2.setChecked(false);
                     Transect3.setChecked(false);
@@ -354,6 +354,8 @@ public class plt_selection extends AppCompatActivity {
                     Transect7.setChecked(false);
                     Transect8.setChecked(false);
                     SelectedTransect=1;
+                }else {
+                    SelectedTransect=0;
                 }
             }
         });
@@ -369,6 +371,8 @@ public class plt_selection extends AppCompatActivity {
                     Transect7.setChecked(false);
                     Transect8.setChecked(false);
                     SelectedTransect=2;
+                }else {
+                    SelectedTransect=0;
                 }
             }
         });
@@ -384,6 +388,8 @@ public class plt_selection extends AppCompatActivity {
                    Transect7.setChecked(false);
                    Transect8.setChecked(false);
                     SelectedTransect=3;
+                }else {
+                    SelectedTransect=0;
                 }
             }
         });
@@ -399,6 +405,8 @@ public class plt_selection extends AppCompatActivity {
                     Transect7.setChecked(false);
                     Transect8.setChecked(false);
                     SelectedTransect=4;
+                }else {
+                    SelectedTransect=0;
                 }
             }
         });
@@ -414,6 +422,8 @@ public class plt_selection extends AppCompatActivity {
                     Transect7.setChecked(false);
                     Transect8.setChecked(false);
                     SelectedTransect=5;
+                }else {
+                    SelectedTransect=0;
                 }
             }
         });
@@ -429,6 +439,8 @@ public class plt_selection extends AppCompatActivity {
                     Transect7.setChecked(false);
                     Transect8.setChecked(false);
                     SelectedTransect=6;
+                }else {
+                    SelectedTransect=0;
                 }
             }
         });
@@ -444,6 +456,8 @@ public class plt_selection extends AppCompatActivity {
                     Transect6.setChecked(false);
                     Transect8.setChecked(false);
                     SelectedTransect=7;
+                }else {
+                    SelectedTransect=0;
                 }
             }
         });
@@ -459,6 +473,8 @@ public class plt_selection extends AppCompatActivity {
                     Transect6.setChecked(false);
                     Transect7.setChecked(false);
                     SelectedTransect=8;
+                }else {
+                    SelectedTransect=0;
                 }
             }
         });
@@ -583,6 +599,7 @@ public class plt_selection extends AppCompatActivity {
                                         // The GPX file lives at <external
                                         // storage>/Ecological/F02/P_<transectDate>/<TransectUID>,
                                         // so its name depends on the ID built in CreateUniqueID.
+                                        CreateUniqueID();
                                         File gpxfile = new File(Environment.getExternalStorageDirectory(), "/Ecological/F02/P_" + transectDate + "/" + TransectUID);
                                         if (!gpxfile.exists()) {
                                             Toast.makeText(plt_selection.this, R.string.ToastGPXNotFound, Toast.LENGTH_LONG).show();
@@ -635,9 +652,9 @@ public class plt_selection extends AppCompatActivity {
         yeard=date.substring(6,10);
         // The ID reads Season + four-digit year + "_" + SIDD DIDD RIDD BIDD run together + "_" +
         // transect digit + replicate digit. With Season "02", transect 3 and replicate 5, it
-        // starts with "02", followed by the year, and ends in "_35". It is rebuilt only when the
-        // replicate choice changes, so the transect and beat must be picked before the replicate
-        // for the ID to carry them.
+        // starts with "02", followed by the year, and ends in "_35". It is rebuilt when the
+        // replicate choice changes and again when Next reads it, so it carries the transect and
+        // beat in whatever order they were picked.
         TransectUID=Season+yeard+"_"+SIDD+DIDD+RIDD+BIDD+"_"+SelectedTransect+Selectedreplicate;
     }
     private void setLocale(){

@@ -245,4 +245,16 @@ public class Forms3B3C4Test {
         assertFalse(form.isFinishing());
         assertEquals(0, rows("Form4"));
     }
+
+    @Test
+    public void form3bPageTwoRefusesARateThatIsNoNumber() {
+        form3b2 page2 = open(form3b2.class);
+        type(page2, R.id.frm3bCattle, "40");
+        type(page2, R.id.frm3bNTFPrate, ".");
+        click(page2, R.id.frm3bSaveSecond);
+        assertEquals(app.getString(R.string.frm3b2Toast1), toast());
+        assertNull(ShadowDialog.getLatestDialog());
+        assertFalse(page2.isFinishing());
+        assertEquals("40", ((EditText) page2.findViewById(R.id.frm3bCattle)).getText().toString());
+    }
 }

@@ -11,7 +11,9 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.location.LocationManager;
+import android.os.Environment;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -23,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.util.function.Consumer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -241,5 +244,43 @@ public class PlotsTest {
                 + " Species, Forest_Type, Activity, VNumber, Observer_Name, V_Nest, Nest_Trees, Nest_Cliff FROM Form5"));
         assertEquals(MyService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
         next(form, language.class);
+    }
+
+    @Test
+    public void editTakesTheReplicateBeforeTheTransectAndAnUntickedTransectIsNone() throws Exception {
+        new DatabaseHelper(app).SaveTransectF1Details(SEASON, "09", "001", "001", "001", 4, 2, "90", "1", "01", "01");
+        File track = new File(Environment.getExternalStorageDirectory(), "Ecological/F02/P_" + TODAY + "/" + SEASON + YEAR + "_09001001001_42");
+        assertTrue(track.mkdirs());
+        home start = home();
+        click(start, R.id.btnClearOld);
+        clear_olddata old = next(start, clear_olddata.class);
+        click(old, R.id.clearEditTransect);
+        plt_selection selection = next(old, plt_selection.class);
+        click(selection, R.id.replicate2);
+        click(selection, R.id.checkBox4);
+        click(selection, R.id.checkBox4);
+        place(selection, 0);
+        assertEquals(app.getString(R.string.Seltransect), toast());
+        click(selection, R.id.checkBox4);
+        click(selection, R.id.buttonnext);
+        Intent edit = shadowOf(selection).getNextStartedActivity();
+        assertEquals(edit_form.class.getName(), edit.getComponent().getClassName());
+        assertEquals(track.getPath(), edit.getStringExtra("FILEPATH"));
+    }
+
+    @Test
+    public void form5SavesNoActivityOnceItsBoxIsUnticked() throws Exception {
+        plt_selection selection = fromHome(R.id.btnfrom5);
+        place(selection, 0);
+        form5 form = next(selection, form5.class);
+        choose(form, R.id.frm5species, "Indian Vulture");
+        choose(form, R.id.frm5forest, "Teak Forest");
+        click(form, R.id.frm5chk2);
+        click(form, R.id.frm5chk2);
+        type(form, R.id.frm5observer, "Ravi");
+        type(form, R.id.frm5vultureNo, "6");
+        click(form, R.id.frm5save);
+        answer(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("4|6", row("SELECT Activity, VNumber FROM Form5"));
     }
 }
