@@ -71,12 +71,17 @@ public class track_signs extends AppCompatActivity {
     @Override
           protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The screen may be recreated while the camera is open; the photo's name and path come back.
+        if (savedInstanceState != null) {
+            imageName = savedInstanceState.getString("imageName");
+            SavedImagePath = savedInstanceState.getString("SavedImagePath");
+        }
         // This must run before setContentView so the layout and its strings are inflated in the
         // stored language.
         setLocale();
 
         // A fixed orientation stops rotation from recreating the activity, which would reset
-        // imageCount, SavedImagePath and the time captured in GetDateTime.
+        // imageCount and the time captured in GetDateTime.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         setContentView(R.layout.track_signs);
 
@@ -519,8 +524,14 @@ public class track_signs extends AppCompatActivity {
         // number.
         imageCount++;
         MediaScannerConnection.scanFile(this, new String[]{root.toString()}, null,null);
-        MediaScannerConnection.scanFile(this, new String[]{imageName.toString()}, null,null);
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("imageName", imageName);
+        outState.putString("SavedImagePath", SavedImagePath);
     }
 
     @Override
@@ -530,6 +541,7 @@ public class track_signs extends AppCompatActivity {
             // the record uses the imageName from the latest launch.
             if (resultCode == RESULT_OK) {
                 AddExifData();
+                MediaScannerConnection.scanFile(this, new String[]{SavedImagePath}, null,null);
                 db.InserImageDetails(Season,SIDD,DIDD,RIDD,BIDD,Traill,"0","0","Form1",imageName,lat.getText().toString(),longi.getText().toString(),DateTIME_YEAR);
             }
         }
@@ -721,14 +733,15 @@ public class track_signs extends AppCompatActivity {
                     return ;
                 }
                 ExifInterface ei = new ExifInterface(file.toString());
-                // Degrees, minutes and milliseconds of latitude and longitude
-                int num1Lat = (int) Math.floor(latitude);
-                int num2Lat = (int) Math.floor((latitude - num1Lat) * 60);
-                double num3Lat = (latitude - ((double) num1Lat + ((double) num2Lat / 60))) * 3600000;
+                // Degrees, minutes and milliseconds of latitude and longitude, without sign; the REF
+                // tags below carry it.
+                int num1Lat = (int) Math.floor(Math.abs(latitude));
+                int num2Lat = (int) Math.floor((Math.abs(latitude) - num1Lat) * 60);
+                double num3Lat = (Math.abs(latitude) - ((double) num1Lat + ((double) num2Lat / 60))) * 3600000;
 
-                int num1Lon = (int) Math.floor(longitude);
-                int num2Lon = (int) Math.floor((longitude - num1Lon) * 60);
-                double num3Lon = (longitude - ((double) num1Lon + ((double) num2Lon / 60))) * 3600000;
+                int num1Lon = (int) Math.floor(Math.abs(longitude));
+                int num2Lon = (int) Math.floor((Math.abs(longitude) - num1Lon) * 60);
+                double num3Lon = (Math.abs(longitude) - ((double) num1Lon + ((double) num2Lon / 60))) * 3600000;
 
                 ei.setAttribute(ExifInterface.TAG_GPS_LATITUDE, num1Lat + "/1," + num2Lat + "/1," + num3Lat + "/1000");
                 ei.setAttribute(ExifInterface.TAG_GPS_LONGITUDE, num1Lon + "/1," + num2Lon + "/1," + num3Lon + "/1000");

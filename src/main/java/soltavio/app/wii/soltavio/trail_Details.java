@@ -304,10 +304,9 @@ public class trail_Details extends AppCompatActivity {
         Trail1.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                // The six boxes behave like radio buttons. Unchecking the others fires their
-                // listeners with isChecked false, and those do nothing. Unchecking the current box
-                // by hand leaves SelectedTrail unchanged.
-                if(isChecked){ Trail2.setChecked(false); Trail3.setChecked(false);Trail4.setChecked(false);Trail5.setChecked(false);Trail6.setChecked(false); SelectedTrail=1;CreateUniqID(); }
+                // The six boxes behave like radio buttons. Unchecking a box sets SelectedTrail to
+                // 0; the box being checked sets its own number after clearing the others.
+                if(isChecked){ Trail2.setChecked(false); Trail3.setChecked(false);Trail4.setChecked(false);Trail5.setChecked(false);Trail6.setChecked(false); SelectedTrail=1;CreateUniqID(); } else { SelectedTrail=0; }
             }
         });
     }
@@ -316,7 +315,7 @@ public class trail_Details extends AppCompatActivity {
         Trail2.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                if(isChecked){ Trail1.setChecked(false); Trail3.setChecked(false);Trail4.setChecked(false);Trail5.setChecked(false);Trail6.setChecked(false); SelectedTrail=2;CreateUniqID(); }
+                if(isChecked){ Trail1.setChecked(false); Trail3.setChecked(false);Trail4.setChecked(false);Trail5.setChecked(false);Trail6.setChecked(false); SelectedTrail=2;CreateUniqID(); } else { SelectedTrail=0; }
             }
         });
     }
@@ -325,7 +324,7 @@ public class trail_Details extends AppCompatActivity {
         Trail3.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                if(isChecked){ Trail1.setChecked(false); Trail2.setChecked(false);Trail4.setChecked(false);Trail5.setChecked(false);Trail6.setChecked(false); SelectedTrail=3; CreateUniqID();}
+                if(isChecked){ Trail1.setChecked(false); Trail2.setChecked(false);Trail4.setChecked(false);Trail5.setChecked(false);Trail6.setChecked(false); SelectedTrail=3; CreateUniqID();} else { SelectedTrail=0; }
             }
         });
     }
@@ -334,7 +333,7 @@ public class trail_Details extends AppCompatActivity {
         Trail4.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                if(isChecked){ Trail1.setChecked(false); Trail2.setChecked(false);Trail3.setChecked(false);Trail5.setChecked(false);Trail6.setChecked(false); SelectedTrail=4;CreateUniqID(); }
+                if(isChecked){ Trail1.setChecked(false); Trail2.setChecked(false);Trail3.setChecked(false);Trail5.setChecked(false);Trail6.setChecked(false); SelectedTrail=4;CreateUniqID(); } else { SelectedTrail=0; }
             }
         });
     }
@@ -343,7 +342,7 @@ public class trail_Details extends AppCompatActivity {
         Trail5.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                if(isChecked){ Trail1.setChecked(false); Trail2.setChecked(false);Trail3.setChecked(false);Trail4.setChecked(false);Trail6.setChecked(false); SelectedTrail=5;CreateUniqID(); }
+                if(isChecked){ Trail1.setChecked(false); Trail2.setChecked(false);Trail3.setChecked(false);Trail4.setChecked(false);Trail6.setChecked(false); SelectedTrail=5;CreateUniqID(); } else { SelectedTrail=0; }
             }
         });
     }
@@ -352,7 +351,7 @@ public class trail_Details extends AppCompatActivity {
         Trail6.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                if(isChecked){ Trail1.setChecked(false); Trail2.setChecked(false);Trail3.setChecked(false);Trail4.setChecked(false);Trail5.setChecked(false); SelectedTrail=6;CreateUniqID(); }
+                if(isChecked){ Trail1.setChecked(false); Trail2.setChecked(false);Trail3.setChecked(false);Trail4.setChecked(false);Trail5.setChecked(false); SelectedTrail=6;CreateUniqID(); } else { SelectedTrail=0; }
             }
         });
     }
@@ -411,10 +410,9 @@ public class trail_Details extends AppCompatActivity {
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI);
                 intent.putExtra("android.intent.extras.CAMERA_FACING", Camera.CameraInfo.CAMERA_FACING_FRONT);
-                intent.putExtra(MediaStore.ACTION_IMAGE_CAPTURE, 1200 * 1024);
+                intent.putExtra(MediaStore.EXTRA_SIZE_LIMIT, 1200L * 1024);
                 startActivityForResult(intent, CONTENT_REQUEST);
                 MediaScannerConnection.scanFile(trail_Details.this, new String[]{file.toString()}, null, null);
-                MediaScannerConnection.scanFile(trail_Details.this, new String[]{output.toString()}, null, null);
             }else {
                 Toast.makeText(this, R.string.trailToast6, Toast.LENGTH_SHORT).show();
             }
@@ -430,6 +428,9 @@ public class trail_Details extends AppCompatActivity {
             photo.setVisibility(ImageButton.GONE);
             textView1.setVisibility(TextView.GONE);
             textView2.setVisibility(TextView.GONE);
+            // The photo is scanned once the camera has written it; output is null if this screen
+            // was recreated while the camera was open.
+            if (output != null) MediaScannerConnection.scanFile(trail_Details.this, new String[]{output.toString()}, null, null);
         }
     }
 
@@ -465,6 +466,9 @@ public class trail_Details extends AppCompatActivity {
                 else if(SelectedTrail==0){
                     Toast.makeText(trail_Details.this, R.string.trailToast5, Toast.LENGTH_SHORT).show();
                 }else {
+                    // The beat may have changed since the trail box was checked, so the ID is
+                    // rebuilt from the choices shown now.
+                    CreateUniqID();
                     if(FORMTYPE.equals("New")){
 
                         DateFormat dformat = new SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH);
@@ -479,7 +483,7 @@ public class trail_Details extends AppCompatActivity {
                             // The record is checked again before saving, because one may have been
                             // saved since the photo was taken.
                             if(db.CheckPreviousTrail(Season,SIDD,DIDD,RIDD,BIDD,SelectedTrail)!=0){
-                                // Every box is cleared, but SelectedTrail keeps its last value.
+                                // Every box is cleared, which sets SelectedTrail back to 0.
                                 Trail1.setChecked(false); Trail2.setChecked(false);Trail3.setChecked(false);
                                 Trail4.setChecked(false);Trail5.setChecked(false);Trail6.setChecked(false);
                                 Toast.makeText(trail_Details.this, R.string.trailToast6, Toast.LENGTH_SHORT).show();
@@ -508,9 +512,7 @@ public class trail_Details extends AppCompatActivity {
                                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                 intent.putExtra("FILEPATH", String.valueOf(file));
                                 intent.putExtra("Season",Season);
-                                // yeard and TrailUID come from the last CreateUniqID call, which
-                                // every trail check triggers. SelectedTrail != 0 means it has run
-                                // at least once.
+                                // yeard and TrailUID come from the CreateUniqID call above.
                                 intent.putExtra("TYear",yeard);
                                 intent.putExtra("SID",SIDD);
                                 intent.putExtra("DID",DIDD);

@@ -68,6 +68,11 @@ public class trail_F2 extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The screen may be recreated while the camera is open; the capture and photo paths come back.
+        if (savedInstanceState != null) {
+            output = (File) savedInstanceState.getSerializable("output");
+            SavedImagePath = savedInstanceState.getString("SavedImagePath");
+        }
         // Must run before setContentView so the layout and string lookups use the chosen language.
         // An empty preference falls back to English.
         setLocale();
@@ -178,7 +183,7 @@ public class trail_F2 extends AppCompatActivity {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
 
-                if (adapterView.getItemAtPosition(i).toString() != getApplicationContext().getResources().getString(R.string.SelSpecies)){
+                if (!adapterView.getItemAtPosition(i).toString().equals(getApplicationContext().getResources().getString(R.string.SelSpecies))){
                     // The "05" argument is passed as it stands to the species name lookup.
                     SelectedSpecies= db.getAnimalEngName("05",adapterView.getItemAtPosition(i).toString());
                 }
@@ -365,8 +370,14 @@ public class trail_F2 extends AppCompatActivity {
 
         imageCount++;
         MediaScannerConnection.scanFile(this,new String[]{ file.toString() },null,null);
-        MediaScannerConnection.scanFile(this,new String[]{ imageName.toString() },null,null);
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("output", output);
+        outState.putString("SavedImagePath", SavedImagePath);
     }
 
     @Override
@@ -381,6 +392,7 @@ public class trail_F2 extends AppCompatActivity {
                 // image is recompressed.
                 resizeImage();
                 AddExifData();
+                MediaScannerConnection.scanFile(this,new String[]{ SavedImagePath },null,null);
             }
         }
     }
@@ -401,14 +413,15 @@ public class trail_F2 extends AppCompatActivity {
 
                 // Converts decimal degrees to EXIF degrees/minutes/seconds, with seconds kept in
                 // thousandths. For 12.3456 the parts are 12 degrees, 20 minutes (0.3456 × 60 =
-                // 20.736, floored) and 44160 thousandths of a second (44.16 s).
-                int num1Lat = (int)Math.floor(Lat);
-                int num2Lat = (int)Math.floor((Lat - num1Lat) * 60);
-                double num3Lat = (Lat - ((double)num1Lat+((double)num2Lat/60)))*3600000;
+                // 20.736, floored) and 44160 thousandths of a second (44.16 s). The sizes are taken
+                // without sign; the N/S and E/W tags below carry it.
+                int num1Lat = (int)Math.floor(Math.abs(Lat));
+                int num2Lat = (int)Math.floor((Math.abs(Lat) - num1Lat) * 60);
+                double num3Lat = (Math.abs(Lat) - ((double)num1Lat+((double)num2Lat/60)))*3600000;
 
-                int num1Lon = (int)Math.floor(Lon);
-                int num2Lon = (int)Math.floor((Lon - num1Lon) * 60);
-                double num3Lon = (Lon - ((double)num1Lon+((double)num2Lon/60)))*3600000;
+                int num1Lon = (int)Math.floor(Math.abs(Lon));
+                int num2Lon = (int)Math.floor((Math.abs(Lon) - num1Lon) * 60);
+                double num3Lon = (Math.abs(Lon) - ((double)num1Lon+((double)num2Lon/60)))*3600000;
 
                 exif.setAttribute(ExifInterface.TAG_GPS_LATITUDE, num1Lat+"/1,"+num2Lat+"/1,"+num3Lat+"/1000");
                 exif.setAttribute(ExifInterface.TAG_GPS_LONGITUDE, num1Lon+"/1,"+num2Lon+"/1,"+num3Lon+"/1000");
@@ -547,6 +560,7 @@ public class trail_F2 extends AppCompatActivity {
             }
         }
         catch (Exception e) {
+            Toast.makeText(trail_F2.this, R.string.notsave, Toast.LENGTH_SHORT).show();
         }
 
 

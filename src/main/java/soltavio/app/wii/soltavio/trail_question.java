@@ -377,15 +377,15 @@ public class trail_question extends AppCompatActivity {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // The four boxes act as one single choice: checking one clears the others. Their
-                // own listeners then run with isChecked false and do nothing, so no loop occurs.
-                // Unchecking leaves SelectedCheck_Q1 at the last checked label.
+                // own listeners then run with isChecked false and only empty SelectedCheck_Q1,
+                // before the checked box sets its label. Unchecking the last box leaves it empty.
                 if(isChecked)
                 {
                     Q1Check2.setChecked(false);
                     Q1Check3.setChecked(false);
                     Q1Check4.setChecked(false);
                     SelectedCheck_Q1 = "Seen by Staff";
-                }
+                } else { SelectedCheck_Q1 = ""; }
             }
         });
     }
@@ -400,7 +400,7 @@ public class trail_question extends AppCompatActivity {
                     Q1Check3.setChecked(false);
                     Q1Check4.setChecked(false);
                     SelectedCheck_Q1 = "Pugmark";
-                }
+                } else { SelectedCheck_Q1 = ""; }
             }
         });
     }
@@ -415,7 +415,7 @@ public class trail_question extends AppCompatActivity {
                     Q1Check2.setChecked(false);
                     Q1Check4.setChecked(false);
                     SelectedCheck_Q1 = "Reported by Locals";
-                }
+                } else { SelectedCheck_Q1 = ""; }
             }
         });
     }
@@ -430,7 +430,7 @@ public class trail_question extends AppCompatActivity {
                     Q1Check2.setChecked(false);
                     Q1Check3.setChecked(false);
                     SelectedCheck_Q1 = "Seen by Officials";
-                }
+                } else { SelectedCheck_Q1 = ""; }
             }
         });
     }
@@ -447,7 +447,7 @@ public class trail_question extends AppCompatActivity {
                     Q3Check3.setChecked(false);
                     Q3Check4.setChecked(false);
                     SelectedCheck_Q3 = "Seen by Staff";
-                }
+                } else { SelectedCheck_Q3 = ""; }
             }
         });
     }
@@ -462,7 +462,7 @@ public class trail_question extends AppCompatActivity {
                     Q3Check3.setChecked(false);
                     Q3Check4.setChecked(false);
                     SelectedCheck_Q3 = "Pugmark";
-                }
+                } else { SelectedCheck_Q3 = ""; }
             }
         });
     }
@@ -477,7 +477,7 @@ public class trail_question extends AppCompatActivity {
                     Q3Check2.setChecked(false);
                     Q3Check4.setChecked(false);
                     SelectedCheck_Q3 = "Reported by Locals";
-                }
+                } else { SelectedCheck_Q3 = ""; }
             }
         });
     }
@@ -492,7 +492,7 @@ public class trail_question extends AppCompatActivity {
                     Q3Check2.setChecked(false);
                     Q3Check3.setChecked(false);
                     SelectedCheck_Q3 = "Seen by Officials";
-                }
+                } else { SelectedCheck_Q3 = ""; }
             }
         });
     }
@@ -617,8 +617,7 @@ public class trail_question extends AppCompatActivity {
                                 e.printStackTrace();
                             }
                         }
-                        // Unchecking a box never resets SelectedCheck_Q1 to empty, so this only
-                        // fires if no Q1 box was ever checked.
+                        // Empty while no Q1 box is checked.
                         if(SelectedCheck_Q1 == "")
                         {
                             Toast.makeText(trail_question.this,R.string.q1Seen,Toast.LENGTH_SHORT).show();

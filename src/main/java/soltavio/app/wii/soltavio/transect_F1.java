@@ -430,8 +430,8 @@ public class transect_F1 extends AppCompatActivity {
     }
     /**
      * The eight transect checkboxes behave as a single choice. Checking one unchecks the others,
-     * whose listeners do nothing for false, so SelectedTransect holds the last box checked.
-     * Unchecking the current box by hand does not reset it to 0.
+     * whose listeners set SelectedTransect to 0 before the checked box sets its own number.
+     * Unchecking the current box by hand resets it to 0.
      */
     private void CheckBox1(){
         Transect1.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -447,7 +447,7 @@ public class transect_F1 extends AppCompatActivity {
                     Transect8.setChecked(false);
 
                     SelectedTransect=1;
-                }
+                } else { SelectedTransect=0; }
             }
         });
     }
@@ -465,7 +465,7 @@ public class transect_F1 extends AppCompatActivity {
                     Transect8.setChecked(false);
 
                     SelectedTransect=2;
-                }
+                } else { SelectedTransect=0; }
             }
         });
     }
@@ -483,7 +483,7 @@ public class transect_F1 extends AppCompatActivity {
                     Transect8.setChecked(false);
 
                     SelectedTransect=3;
-                }
+                } else { SelectedTransect=0; }
             }
         });
     }
@@ -501,7 +501,7 @@ public class transect_F1 extends AppCompatActivity {
                     Transect8.setChecked(false);
 
                     SelectedTransect=4;
-                }
+                } else { SelectedTransect=0; }
             }
         });
     }
@@ -519,7 +519,7 @@ public class transect_F1 extends AppCompatActivity {
                     Transect8.setChecked(false);
 
                     SelectedTransect=5;
-                }
+                } else { SelectedTransect=0; }
             }
         });
     }
@@ -537,7 +537,7 @@ public class transect_F1 extends AppCompatActivity {
                     Transect8.setChecked(false);
 
                     SelectedTransect=6;
-                }
+                } else { SelectedTransect=0; }
             }
         });
     }
@@ -555,7 +555,7 @@ public class transect_F1 extends AppCompatActivity {
                     Transect8.setChecked(false);
 
                     SelectedTransect=7;
-                }
+                } else { SelectedTransect=0; }
             }
         });
     }
@@ -572,7 +572,7 @@ public class transect_F1 extends AppCompatActivity {
                     Transect6.setChecked(false);
                     Transect7.setChecked(false);
                     SelectedTransect=8;
-                }
+                } else { SelectedTransect=0; }
             }
         });
     }
@@ -762,6 +762,11 @@ public class transect_F1 extends AppCompatActivity {
             Toast.makeText(this,R.string.SelRepli,Toast.LENGTH_SHORT).show();
             return;
         }
+        // The location codes are set only when a beat is picked; the ID and folder need them.
+        if(BIDD==null){
+            Toast.makeText(this,R.string.trailToast4,Toast.LENGTH_SHORT).show();
+            return;
+        }
         // A transect and replicate already saved for this season and location is refused before
         // any folder or ID is created.
         if (db.CheckPreviousTransect(Season,SIDD,DIDD,RIDD,BIDD,SelectedTransect,Selectedreplicate)!=0)
@@ -799,14 +804,11 @@ public class transect_F1 extends AppCompatActivity {
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION|Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         intent.putExtra(MediaStore.EXTRA_OUTPUT,photoURI);
         intent.putExtra("android.intent.extras.CAMERA_FACING", android.hardware.Camera.CameraInfo.CAMERA_FACING_FRONT);
-        intent.putExtra("android.media.action.IMAGE_CAPTURE", 1280 * 960);
+        intent.putExtra(MediaStore.EXTRA_SIZE_LIMIT, 1280L * 960);
         startActivityForResult(intent,CONTENT_REQUEST);
 
         MediaScannerConnection.scanFile(this,
                 new String[]{patrolmedia.toString()}, null,
-                null);
-        MediaScannerConnection.scanFile(this,
-                new String[]{output.toString()}, null,
                 null);
     }
 
@@ -829,6 +831,11 @@ public class transect_F1 extends AppCompatActivity {
                 {
                     TransectGROUP.getChildAt(i).setEnabled(false);
                 }
+                // The photo is scanned once the camera has written it; output is null if this
+                // screen was recreated while the camera was open.
+                if (output != null) MediaScannerConnection.scanFile(this,
+                        new String[]{output.toString()}, null,
+                        null);
             }
         }
     }
@@ -895,13 +902,19 @@ public class transect_F1 extends AppCompatActivity {
                     return;
                 }
                 // The empty check comes before Double.valueOf, which cannot parse an empty string.
-                // Only values above 359 are rejected here. The bearing is saved as the typed text,
-                // not as the parsed number.
+                // Only values above 359, or text that is no number, are rejected here. The bearing is
+                // saved as the typed text, not as the parsed number.
                 if(TransectBearing.getText().toString().equals("")){
                     Toast.makeText(getApplicationContext(), R.string.selBearing02, Toast.LENGTH_LONG).show();
                     return;
                 }
+                 try {
                  if(Double.valueOf(TransectBearing.getText().toString().trim())>359){
+                     Toast.makeText(getApplicationContext(),R.string.selBearing,Toast.LENGTH_LONG).show();
+                     return;
+                 }
+                 } catch (NumberFormatException e) {
+                     // A lone "." is no number.
                      Toast.makeText(getApplicationContext(),R.string.selBearing,Toast.LENGTH_LONG).show();
                      return;
                  }
@@ -909,9 +922,9 @@ public class transect_F1 extends AppCompatActivity {
 
                 SimpleDateFormat df = new SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH);
                 String Date1 = df.format(new Date());
-                // This must match the path written in startCameraActivity. TransectUID is set only
-                // when the camera is launched, so the check looks for the photo from the last
-                // launch.
+                // This must match the path written in startCameraActivity. TransectUID is rebuilt
+                // from the choices shown now, so a photo taken for other choices is not accepted.
+                CreateUniqID();
                 File imgFile1 = new  File(Environment.getExternalStorageDirectory(), "/Ecological/F02/P_" + Date1+"/"+TransectUID+"/Transect_Team.jpg");
 
                     if(!imgFile1.exists()){

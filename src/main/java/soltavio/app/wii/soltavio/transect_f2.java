@@ -71,6 +71,11 @@ public class transect_f2 extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The screen may be recreated while the camera is open; the photo's name and path come back.
+        if (savedInstanceState != null) {
+            imageName = savedInstanceState.getString("imageName");
+            SavedImagePath = savedInstanceState.getString("SavedImagePath");
+        }
         // Runs before setContentView so the layout and string resources load in the saved
         // language.
         setLocale();
@@ -372,7 +377,12 @@ public class transect_f2 extends AppCompatActivity {
             // cancelled shot still uses up its number.
             imageCount=imageCount+1;
             MediaScannerConnection.scanFile(this, new String[]{imagePath.toString()}, null, null);
-            MediaScannerConnection.scanFile(this, new String[]{imageName.toString()}, null, null);
+    }
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("imageName", imageName);
+        outState.putString("SavedImagePath", SavedImagePath);
     }
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data){
@@ -380,6 +390,7 @@ public class transect_f2 extends AppCompatActivity {
         // most recent launch.
         if (requestCode == CONTENT_REQUEST && resultCode == RESULT_OK) {
             AddExifData();
+            MediaScannerConnection.scanFile(this, new String[]{SavedImagePath}, null, null);
             db.InserImageDetails(Season,SIDD, DIDD, RIDD, BIDD,"0",Transect,Replicate,"Transect2",imageName,Latitude.getText().toString(),Longitude.getText().toString(),DateTIME_YEAR);
         }
     }
@@ -400,13 +411,13 @@ public class transect_f2 extends AppCompatActivity {
                     // Converts decimal degrees to degrees, minutes and thousandths of seconds. For
                     // 12.345: degrees = 12, minutes = floor(0.345*60) = 20, remainder = (12.345 -
                     // 12.3333)*3600000 = 42000. This gives "12/1,20/1,42000.0/1000", which is 42
-                    // seconds.
-                    int num1Lat = (int)Math.floor(Latitude1);
-                    int num2Lat = (int)Math.floor((Latitude1 - num1Lat) * 60);
-                    double num3Lat = (Latitude1 - ((double)num1Lat+((double)num2Lat/60)))*3600000;
-                    int num1Lon = (int)Math.floor(Longitude1);
-                    int num2Lon = (int)Math.floor((Longitude1 - num1Lon) * 60);
-                    double num3Lon = (Longitude1 - ((double)num1Lon+((double)num2Lon/60)))*3600000;
+                    // seconds. The sizes are taken without sign; the REF tags below carry it.
+                    int num1Lat = (int)Math.floor(Math.abs(Latitude1));
+                    int num2Lat = (int)Math.floor((Math.abs(Latitude1) - num1Lat) * 60);
+                    double num3Lat = (Math.abs(Latitude1) - ((double)num1Lat+((double)num2Lat/60)))*3600000;
+                    int num1Lon = (int)Math.floor(Math.abs(Longitude1));
+                    int num2Lon = (int)Math.floor((Math.abs(Longitude1) - num1Lon) * 60);
+                    double num3Lon = (Math.abs(Longitude1) - ((double)num1Lon+((double)num2Lon/60)))*3600000;
                     ei.setAttribute(ExifInterface.TAG_GPS_LATITUDE, num1Lat + "/1," + num2Lat + "/1," + num3Lat + "/1000");
                     ei.setAttribute(ExifInterface.TAG_GPS_LONGITUDE, num1Lon + "/1," + num2Lon + "/1," + num3Lon + "/1000");
                     // The hemisphere is carried only by the REF tags. A value of exactly 0 is
@@ -489,7 +500,10 @@ public class transect_f2 extends AppCompatActivity {
                     Toast.makeText(transect_f2.this,R.string.Toasttransect2,Toast.LENGTH_SHORT).show();
                     YoungSeen.setFocusable(true);
                 }
-                else if(Double.valueOf(AnimalBearing.getText().toString().trim())>359)
+                // A bearing that is no number, such as a lone ".", gets the same message as one
+                // out of range.
+                else try {
+                if(Double.valueOf(AnimalBearing.getText().toString().trim())>359)
                 {
                     Toast.makeText(getApplicationContext(),R.string.selBearing,Toast.LENGTH_LONG).show();
                     AnimalBearing.setFocusable(true);
@@ -511,6 +525,9 @@ public class transect_f2 extends AppCompatActivity {
 
 
 
+                }
+                } catch (NumberFormatException e) {
+                    Toast.makeText(getApplicationContext(),R.string.selBearing,Toast.LENGTH_LONG).show();
                 }
             }
         });

@@ -279,4 +279,30 @@ public class TrailRecordsTest {
     public void clearFileProviderCache() throws Exception {
         forgetFileProviderRoots();
     }
+
+    @Test
+    public void sightingPhotoSouthAndWestKeepsItsNameAndPositionWhenTheScreenIsRecreatedMeanwhile() throws Exception {
+        Intent intent = new Intent(app, transect_f2.class);
+        String[] extras = {"Season", "01", "SID", "09", "DID", "001", "RID", "001", "BID", "001", "FORMTYPE", "New", "Transect", "2",
+                "Replicate", "1", "Distance", "250", "ImPath", transectPath, "Latitude", "-22.3341", "Longitude", "-80.6112"};
+        for (int i = 0; i < extras.length; i += 2) intent.putExtra(extras[i], extras[i + 1]);
+        org.robolectric.android.controller.ActivityController<transect_f2> screen = Robolectric.buildActivity(transect_f2.class, intent).setup();
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA);
+        click(screen.get(), R.id.Trans2Photo);
+        org.robolectric.shadows.ShadowActivity.IntentForResult camera = shadowOf(screen.get()).getNextStartedActivityForResult();
+        android.net.Uri out = camera.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        File picture = new File(Environment.getExternalStorageDirectory(), out.getPath().replaceFirst("^/[^/]+/", ""));
+        try (java.io.FileOutputStream jpeg = new java.io.FileOutputStream(picture)) {
+            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, jpeg);
+        }
+        screen.recreate();
+        shadowOf(screen.get()).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        idle();
+        assertEquals(picture.getName(), row("SELECT ImageID FROM Images_Details"));
+        float[] at = new float[2];
+        assertTrue(new android.media.ExifInterface(picture.getPath()).getLatLong(at));
+        assertEquals(-22.3341, at[0], 1e-4);
+        assertEquals(-80.6112, at[1], 1e-4);
+    }
 }

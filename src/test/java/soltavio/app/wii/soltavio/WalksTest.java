@@ -270,4 +270,61 @@ public class WalksTest {
         assertEquals("16|4|1|80.0", String.join("|", sighting.getStringExtra("SID"), sighting.getStringExtra("Transect"),
                 sighting.getStringExtra("Replicate"), sighting.getStringExtra("Distance")));
     }
+
+    @Test
+    public void aTrailIsKeptToTheBeatShownWhenNextIsPressed() throws Exception {
+        trail_Details trail = start(home(), R.id.btnStart, trail_Details.class);
+        place(trail);
+        choose(trail, R.id.spinnerBeat, "Kisli-1");
+        click(trail, R.id.checkBox1);
+        photo(trail, R.id.imageButton);
+        choose(trail, R.id.spinnerBeat, "Kisli-2");
+        click(trail, R.id.button);
+        assertEquals(app.getString(R.string.toastpatrolTeamPhoto), toast());
+        assertEquals(0, rows("Form1"));
+
+        new DatabaseHelper(app).SaveTrailDetails(SEASON, "09", "001", "001", "001", 3);
+        assertTrue(new File(android.os.Environment.getExternalStorageDirectory(),
+                "/Ecological/F01/P_" + TODAY + "/" + SEASON + YEAR + "_09001001001_3").mkdirs());
+        Intent edit = new Intent(app, trail_Details.class).putExtra("FORMTYPE", "Edit");
+        trail = Robolectric.buildActivity(trail_Details.class, edit).setup().get();
+        click(trail, R.id.checkBox3);
+        place(trail);
+        choose(trail, R.id.spinnerBeat, "Kisli-1");
+        click(trail, R.id.button);
+        Intent opened = shadowOf(trail).getNextStartedActivity();
+        assertEquals(edit_form.class.getName(), opened.getComponent().getClassName());
+        assertEquals("001|3", opened.getStringExtra("BID") + "|" + opened.getStringExtra("Trail"));
+    }
+
+    @Test
+    public void aTransectNeedsItsBeatBeforeThePhotoAndAPhotoOfTheChoicesShownAtNext() throws Exception {
+        transect_F1 form = start(home(), R.id.btnReRegistration, transect_F1.class);
+        place(form);
+        click(form, R.id.checkBox4);
+        click(form, R.id.replicate2);
+        click(form, R.id.imageButton);
+        assertEquals(app.getString(R.string.trailToast4), toast());
+        ShadowActivity.IntentForResult started = shadowOf(form).getNextStartedActivityForResult();
+        assertFalse(started != null && android.provider.MediaStore.ACTION_IMAGE_CAPTURE.equals(started.intent.getAction()));
+
+        choose(form, R.id.spinnerBeat, "Kisli-2");
+        choose(form, R.id.Weather, "Cloudy");
+        choose(form, R.id.tranF1_Forest, "Teak Forest");
+        photo(form, R.id.imageButton);
+        click(form, R.id.checkBox5);
+        type(form, R.id.transectBearing, "90");
+        click(form, R.id.button);
+        assertEquals(app.getString(R.string.toastpatrolTeamPhoto), toast());
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+
+        click(form, R.id.checkBox4);
+        type(form, R.id.transectBearing, ".");
+        click(form, R.id.button);
+        assertEquals(app.getString(R.string.selBearing), toast());
+        type(form, R.id.transectBearing, "90");
+        click(form, R.id.button);
+        answer(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("002|4|2|90", row("SELECT BID, Transect, Replicate, Trans_bearing FROM Form2"));
+    }
 }
