@@ -71,7 +71,8 @@ public class track_signs extends AppCompatActivity {
     @Override
           protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The screen may be recreated while the camera is open; the photo's name and path come back.
+        // The screen may be recreated while the camera is open; the photo's name and path come
+        // back.
         if (savedInstanceState != null) {
             imageName = savedInstanceState.getString("imageName");
             SavedImagePath = savedInstanceState.getString("SavedImagePath");

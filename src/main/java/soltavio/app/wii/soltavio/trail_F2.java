@@ -68,7 +68,8 @@ public class trail_F2 extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The screen may be recreated while the camera is open; the capture and photo paths come back.
+        // The screen may be recreated while the camera is open; the capture and photo paths come
+        // back.
         if (savedInstanceState != null) {
             output = (File) savedInstanceState.getSerializable("output");
             SavedImagePath = savedInstanceState.getString("SavedImagePath");

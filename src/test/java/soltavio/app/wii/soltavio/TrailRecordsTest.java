@@ -304,5 +304,17 @@ public class TrailRecordsTest {
         assertTrue(new android.media.ExifInterface(picture.getPath()).getLatLong(at));
         assertEquals(-22.3341, at[0], 1e-4);
         assertEquals(-80.6112, at[1], 1e-4);
+
+        transect_f2 recreated = screen.get();
+        choose(recreated, R.id.Trans2Species, "Chital");
+        choose(recreated, R.id.Trans2Forest, "Teak Forest");
+        choose(recreated, R.id.Trans2Terrain, "Flat");
+        type(recreated, R.id.Trans2AngularDist, "30");
+        type(recreated, R.id.Trans2AnimlBear, ".");
+        type(recreated, R.id.Trans2TotalAnim, "2");
+        type(recreated, R.id.Trans2Youngseen, "0");
+        click(recreated, R.id.Trans2Save);
+        assertEquals(app.getString(R.string.selBearing), toast());
+        assertEquals(0, rows("Form2_herbivoreDetails"));
     }
 }
