@@ -103,8 +103,9 @@ public class DatabaseHelper extends SQLiteOpenHelper{
             }
             catch (IOException e)
             {
-                // A copy failure that reaches this point is raised as an Error rather than
-                // handled.
+                // A copy failure is raised as an Error rather than handled. The incomplete file
+                // is removed first, so the next start copies the asset again.
+                DeleteDatabase();
                 throw new Error("Error copying database");
             }
         }
@@ -152,8 +153,8 @@ public class DatabaseHelper extends SQLiteOpenHelper{
     }
 
     /**
-     * Streams the asset in 1 KB blocks into the database path. Any exception is caught and logged
-     * here, not rethrown.
+     * Streams the asset in 1 KB blocks into the database path. Any exception is logged here and
+     * rethrown as an IOException for CreateDatabase.
      */
     private void copyDataBase() throws IOException
     {
@@ -175,6 +176,7 @@ public class DatabaseHelper extends SQLiteOpenHelper{
         }
         catch (Exception ex){
             Log.d("Arun Error",ex.toString());
+            throw new IOException(ex);
         }
 
     }
@@ -311,8 +313,7 @@ public class DatabaseHelper extends SQLiteOpenHelper{
     /**
      * Looks up the state id for the name held in contact and stores it with setSID. Run this
      * before getDivisionID and getRangeID, which read that id back from contact. If no row
-     * matches, getString throws on the empty cursor, the catch logs it, and contact keeps its
-     * previous SID.
+     * matches, nothing is read and contact keeps its previous SID.
      */
     public void getStateID(Contact contact){
 
@@ -324,7 +325,7 @@ public class DatabaseHelper extends SQLiteOpenHelper{
             String selectQuery = "SELECT  SID FROM STATE_MASTER Where " + Col + "=? Order By "+Col+" ASC ";
             SQLiteDatabase sql_Leave_db = this.getReadableDatabase();
             Cursor cursor = sql_Leave_db.rawQuery(selectQuery, new String[]{Statename});
-            if (cursor != null) {
+            if (cursor != null && cursor.getCount() > 0) {
                 cursor.moveToFirst();
                 String sss = cursor.getString(0);
                 contact.setSID(sss);
@@ -355,7 +356,7 @@ public class DatabaseHelper extends SQLiteOpenHelper{
 
             SQLiteDatabase statedb = this.getReadableDatabase();
             Cursor cursor = statedb.rawQuery(selectQuery, new String[]{Divisionname, String.valueOf(contact.getSID())});
-            if (cursor != null) {
+            if (cursor != null && cursor.getCount() > 0) {
                 cursor.moveToFirst();
                 String division_id = cursor.getString(0);
                 contact.setDID(division_id);
@@ -388,7 +389,7 @@ public class DatabaseHelper extends SQLiteOpenHelper{
             SQLiteDatabase statedb = this.getReadableDatabase();
             Cursor cursor = statedb.rawQuery(selectQuery, new String[]{Rangename,
                     String.valueOf(contact.getDID()), String.valueOf(contact.getSID())});
-            if (cursor != null) {
+            if (cursor != null && cursor.getCount() > 0) {
                 cursor.moveToFirst();
                 String range_ID = cursor.getString(0);
                 contact.setRID(range_ID);
@@ -549,7 +550,7 @@ public class DatabaseHelper extends SQLiteOpenHelper{
             SQLiteDatabase sqLeavedb = this.getReadableDatabase();
             Cursor cursor = sqLeavedb.rawQuery(selectQuery, new String[]{beatNameSelected, StateID.trim(),
                     DivisionId.trim(), RangeId.trim()});
-            if (cursor != null) {
+            if (cursor != null && cursor.getCount() > 0) {
                 cursor.moveToFirst();
                 beatID = cursor.getString(0);
             }
@@ -572,7 +573,7 @@ public class DatabaseHelper extends SQLiteOpenHelper{
             String selectQuery = "SELECT  Code FROM L019_DesignationList Where " + Col + " =?";
             SQLiteDatabase sql_Leave_db = this.getReadableDatabase();
             Cursor cursor = sql_Leave_db.rawQuery(selectQuery, new String[]{selectDesignation});
-            if (cursor != null) {
+            if (cursor != null && cursor.getCount() > 0) {
                 cursor.moveToFirst();
                 String sss = cursor.getString(0);
                 DesignationID = sss;
@@ -837,7 +838,7 @@ public class DatabaseHelper extends SQLiteOpenHelper{
             String selectQuery = "SELECT  Code FROM L01_PSIgn Where " + Col + "=?";
             SQLiteDatabase sql_Leave_db = this.getReadableDatabase();
             Cursor cursor = sql_Leave_db.rawQuery(selectQuery, new String[]{selectDesignation});
-            if (cursor != null) {
+            if (cursor != null && cursor.getCount() > 0) {
                 cursor.moveToFirst();
                 String sss = cursor.getString(0);
                 DesignationID = sss;
@@ -978,7 +979,7 @@ public class DatabaseHelper extends SQLiteOpenHelper{
 
             SQLiteDatabase sqLeavedb = this.getReadableDatabase();
             Cursor cursor = sqLeavedb.rawQuery(selectQuery, new String[]{username.trim()});
-            if (cursor != null) {
+            if (cursor != null && cursor.getCount() > 0) {
                 cursor.moveToFirst();
                 GetSGPX_list.add(cursor.getString(0));
                 GetSGPX_list.add(cursor.getString(1));
@@ -1171,7 +1172,7 @@ public class DatabaseHelper extends SQLiteOpenHelper{
             String selectQuery = "SELECT  Status FROM L018_ForestType Where " + Col + "=?";
             SQLiteDatabase sql_Leave_db = this.getReadableDatabase();
             Cursor cursor = sql_Leave_db.rawQuery(selectQuery, new String[]{selectDesignation});
-            if (cursor != null) {
+            if (cursor != null && cursor.getCount() > 0) {
                 cursor.moveToFirst();
                 String sss = cursor.getString(0);
                 DesignationID = sss;
@@ -1233,7 +1234,7 @@ public class DatabaseHelper extends SQLiteOpenHelper{
             String selectQuery = "SELECT  Status FROM L017_TerrainType Where " + Col + "=?";
             SQLiteDatabase sql_Leave_db = this.getReadableDatabase();
             Cursor cursor = sql_Leave_db.rawQuery(selectQuery, new String[]{name});
-            if (cursor != null) {
+            if (cursor != null && cursor.getCount() > 0) {
                 cursor.moveToFirst();
                ID = cursor.getString(0);
             }
@@ -1265,7 +1266,7 @@ public class DatabaseHelper extends SQLiteOpenHelper{
 
             SQLiteDatabase sql_Leave_db = this.getReadableDatabase();
             Cursor cursor = sql_Leave_db.rawQuery(selectQuery, new String[]{ID});
-            if (cursor != null) {
+            if (cursor != null && cursor.getCount() > 0) {
                 cursor.moveToFirst();
                 name = cursor.getString(0);
             }
@@ -1319,7 +1320,7 @@ public class DatabaseHelper extends SQLiteOpenHelper{
             String selectQuery = "SELECT  Id ASC FROM Weather_Condition Where " + Col + "=?";
             SQLiteDatabase sql_Leave_db = this.getReadableDatabase();
             Cursor cursor = sql_Leave_db.rawQuery(selectQuery, new String[]{SelectedWeather});
-            if (cursor != null) {
+            if (cursor != null && cursor.getCount() > 0) {
                 cursor.moveToFirst();
                 String sss = cursor.getString(0);
                 ID = sss;
@@ -1780,7 +1781,7 @@ public class DatabaseHelper extends SQLiteOpenHelper{
 
             SQLiteDatabase sql_Leave_db = this.getReadableDatabase();
             Cursor cursor = sql_Leave_db.rawQuery(selectQuery, new String[]{selectDesignation});
-            if (cursor != null) {
+            if (cursor != null && cursor.getCount() > 0) {
                 cursor.moveToFirst();
                 String sss = cursor.getString(0);
                 DesignationID = sss;
@@ -1807,7 +1808,7 @@ public class DatabaseHelper extends SQLiteOpenHelper{
 
             SQLiteDatabase sql_Leave_db = this.getReadableDatabase();
             Cursor cursor = sql_Leave_db.rawQuery(selectQuery, new String[]{selectDesignation});
-            if (cursor != null) {
+            if (cursor != null && cursor.getCount() > 0) {
                 cursor.moveToFirst();
                 String sss = cursor.getString(0);
                 DesignationID = sss;
@@ -1851,7 +1852,7 @@ public class DatabaseHelper extends SQLiteOpenHelper{
             SQLiteDatabase sqLeavedb = this.getReadableDatabase();
             Cursor cursor = sqLeavedb.rawQuery(selectQuery, new String[]{StateId, DateTimeYear, Season,
                     Divisionid, RangeId, BeatId, Transect, Replicte, Plot});
-            if (cursor != null) {
+            if (cursor != null && cursor.getCount() > 0) {
                 cursor.moveToFirst();
                 GetForm3BList.add(cursor.getString(0).toString());
                 GetForm3BList.add(cursor.getString(1).toString());
@@ -1978,7 +1979,7 @@ public class DatabaseHelper extends SQLiteOpenHelper{
             SQLiteDatabase sqLeavedb = this.getReadableDatabase();
             Cursor cursor = sqLeavedb.rawQuery(selectQuery, new String[]{StateId, DateTimeYear, Season,
                     Divisionid, RangeId, BeatId, Transect, Replicte, Plot});
-            if (cursor != null) {
+            if (cursor != null && cursor.getCount() > 0) {
                 cursor.moveToFirst();
                 GetForm3BList.add(cursor.getString(0).toString());
                 GetForm3BList.add(cursor.getString(1).toString());
@@ -2077,7 +2078,7 @@ public class DatabaseHelper extends SQLiteOpenHelper{
 
             SQLiteDatabase sql_Leave_db = this.getReadableDatabase();
             Cursor cursor = sql_Leave_db.rawQuery(selectQuery, selectionArgs);
-            if (cursor != null) {
+            if (cursor != null && cursor.getCount() > 0) {
                 cursor.moveToFirst();
                 String sss = cursor.getString(0);
                 DesignationID = sss;
@@ -2109,7 +2110,7 @@ public class DatabaseHelper extends SQLiteOpenHelper{
 
             SQLiteDatabase sql_Leave_db = this.getReadableDatabase();
             Cursor cursor = sql_Leave_db.rawQuery(selectQuery, selectionArgs);
-            if (cursor != null) {
+            if (cursor != null && cursor.getCount() > 0) {
                 cursor.moveToFirst();
                 String sss = cursor.getString(0);
                 DesignationID = sss;
@@ -2354,7 +2355,7 @@ public List<Patrol_MemberDetails> getallVultureList() {
             SQLiteDatabase sqliteDB = this.getReadableDatabase();
             Cursor cursor = sqliteDB.rawQuery(selectQuery, new String[]{Season, StateId, Divisionid, RangeId,
                     BeatId, Transect, Replicate, PlotNo});
-            if (cursor != null) {
+            if (cursor != null && cursor.getCount() > 0) {
                 cursor.moveToFirst();
                 Latlonglist.add(cursor.getString(0));
                 Latlonglist.add(cursor.getString(1));
@@ -2537,7 +2538,7 @@ public List<Patrol_MemberDetails> getallVultureList() {
                     "=?";
             SQLiteDatabase sql_Leave_db = this.getReadableDatabase();
             Cursor cursor = sql_Leave_db.rawQuery(selectQuery, new String[]{nameql});
-            if (cursor != null) {
+            if (cursor != null && cursor.getCount() > 0) {
                 cursor.moveToFirst();
                 String sss = cursor.getString(0);
                 Memdetail.setTrackAgeID(sss);
@@ -2668,7 +2669,7 @@ public List<Patrol_MemberDetails> getallVultureList() {
             SQLiteDatabase sqLeavedb = this.getReadableDatabase();
             Cursor cursor = sqLeavedb.rawQuery(selectQuery, new String[]{StateId, DateTimeYear, Season,
                     Divisionid, RangeId, BeatId, Transect, Replicte, Plot});
-            if (cursor != null) {
+            if (cursor != null && cursor.getCount() > 0) {
                 cursor.moveToFirst();
                 GetForm3AList.add(cursor.getString(0).toString());
                 GetForm3AList.add(cursor.getString(1).toString());
@@ -2794,7 +2795,7 @@ public String FRM3A_Tree(List<String> str_list,String type){
             SQLiteDatabase sqLeavedb = this.getReadableDatabase();
             Cursor cursor = sqLeavedb.rawQuery(selectQuery, new String[]{Season, TYear, StateId,
                     Divisionid, RangeId, BeatId, Transect, Replicte, Plot});
-            if (cursor != null) {
+            if (cursor != null && cursor.getCount() > 0) {
                 cursor.moveToFirst();
                 GetForm3AList.add(cursor.getString(0).toString());
                 GetForm3AList.add(cursor.getString(1).toString());
@@ -2938,7 +2939,7 @@ public String FRM3A_Tree(List<String> str_list,String type){
             SQLiteDatabase sqLeavedb = this.getReadableDatabase();
             Cursor cursor = sqLeavedb.rawQuery(selectQuery, new String[]{Season, TYear, StateId,
                     Divisionid, RangeId, BeatId, Transect, Replicte, Plot});
-            if (cursor != null) {
+            if (cursor != null && cursor.getCount() > 0) {
                 cursor.moveToFirst();
                 GetForm3AList.add(cursor.getString(0).toString());
                 GetForm3AList.add(cursor.getString(1).toString());
@@ -3047,7 +3048,7 @@ public String FRM3A_Tree(List<String> str_list,String type){
             SQLiteDatabase sqLeavedb = this.getReadableDatabase();
             Cursor cursor = sqLeavedb.rawQuery(selectQuery, new String[]{Season, TYear, StateId,
                     Divisionid, RangeId, BeatId, Transect, Replicte, Plot});
-            if (cursor != null) {
+            if (cursor != null && cursor.getCount() > 0) {
                 cursor.moveToFirst();
                 GetForm3AList.add(cursor.getString(0).toString());
                 GetForm3AList.add(cursor.getString(1).toString());
@@ -3191,7 +3192,7 @@ public String FRM3A_Tree(List<String> str_list,String type){
 
             SQLiteDatabase sql_Leave_db = this.getReadableDatabase();
             Cursor cursor = sql_Leave_db.rawQuery(selectQuery, new String[]{Sciname, stateid.trim()});
-            if (cursor != null) {
+            if (cursor != null && cursor.getCount() > 0) {
                 cursor.moveToFirst();
                 String sss = cursor.getString(0);
                 DesignationID = sss;
@@ -3219,7 +3220,7 @@ public String FRM3A_Tree(List<String> str_list,String type){
             SQLiteDatabase sql_Leave_db = this.getReadableDatabase();
             Cursor cursor = sql_Leave_db.rawQuery(selectQuery, new String[]{Season, stateid, Divisionid,
                     RangeId, BeatId, Transect, replicate});
-            if (cursor != null) {
+            if (cursor != null && cursor.getCount() > 0) {
                 cursor.moveToFirst();
                 date = cursor.getString(0);
             }
@@ -3326,7 +3327,7 @@ public String FRM3A_Tree(List<String> str_list,String type){
             SQLiteDatabase sqLeavedb = this.getReadableDatabase();
             Cursor cursor = sqLeavedb.rawQuery(selectQuery, new String[]{Season, StateId, Divisionid,
                     RangeId, BeatId, Transect, Replicte, Plot});
-            if (cursor != null) {
+            if (cursor != null && cursor.getCount() > 0) {
                 cursor.moveToFirst();
                 GetForm3AList.add(cursor.getString(0).toString());
                 GetForm3AList.add(cursor.getString(1).toString());
@@ -3365,7 +3366,7 @@ public String FRM3A_Tree(List<String> str_list,String type){
             SQLiteDatabase sqLeavedb = this.getReadableDatabase();
             Cursor cursor = sqLeavedb.rawQuery(selectQuery, new String[]{Season, StateId, Divisionid,
                     RangeId, BeatId, Transect, Replicte, Plot});
-            if (cursor != null) {
+            if (cursor != null && cursor.getCount() > 0) {
                 cursor.moveToFirst();
                 GetForm3AList.add(cursor.getString(0).toString());
                 GetForm3AList.add(cursor.getString(1).toString());
@@ -3460,7 +3461,7 @@ public String FRM3A_Tree(List<String> str_list,String type){
             SQLiteDatabase sqLeavedb = this.getReadableDatabase();
             Cursor cursor = sqLeavedb.rawQuery(selectQuery, new String[]{StateId, DateTimeYear, Season,
                     Divisionid, RangeId, BeatId, Transect, Replicte, Plot});
-            if (cursor != null) {
+            if (cursor != null && cursor.getCount() > 0) {
                 cursor.moveToFirst();
                 GetForm3AList.add(cursor.getString(0).toString());
                 GetForm3AList.add(cursor.getString(1).toString());
@@ -3617,7 +3618,7 @@ public String FRM3A_Tree(List<String> str_list,String type){
             SQLiteDatabase sqLeavedb = this.getReadableDatabase();
             Cursor cursor = sqLeavedb.rawQuery(selectQuery, new String[]{StateId, DateTimeYear, Season,
                     Divisionid, RangeId, BeatId, Transect, Replicte, Plot});
-            if (cursor != null) {
+            if (cursor != null && cursor.getCount() > 0) {
                 cursor.moveToFirst();
                 GetForm3AList.add(cursor.getString(0).toString());
                 GetForm3AList.add(cursor.getString(1).toString());
@@ -3805,7 +3806,7 @@ public String FRM3A_Tree(List<String> str_list,String type){
             SQLiteDatabase sql_Leave_db = this.getReadableDatabase();
             Cursor cursor = sql_Leave_db.rawQuery(selectQuery, new String[]{Season, stateid, Divisionid,
                     RangeId, BeatId, String.valueOf(round)});
-            if (cursor != null) {
+            if (cursor != null && cursor.getCount() > 0) {
                 cursor.moveToFirst();
                 date = cursor.getString(0);
             }
@@ -3833,7 +3834,7 @@ public String FRM3A_Tree(List<String> str_list,String type){
             SQLiteDatabase sql_Leave_db = this.getReadableDatabase();
             Cursor cursor = sql_Leave_db.rawQuery(selectQuery, new String[]{Season, stateid, Divisionid,
                     RangeId, BeatId, Trial});
-            if (cursor != null) {
+            if (cursor != null && cursor.getCount() > 0) {
                 cursor.moveToFirst();
                 date = cursor.getString(0);
             }

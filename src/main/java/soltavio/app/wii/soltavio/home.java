@@ -52,8 +52,8 @@ public class home extends AppCompatActivity implements EasyPermission.OnPermissi
     private Handler progressBarHandler = new Handler();
     /**
      * Counts the permission denials recorded in onPermissionResult. Every gated action requires it
-     * to be 0. This class only ever increases it, so one denial blocks those actions until a new
-     * instance of the activity is created.
+     * to be 0. A blocked action asks again from READ_CONTACTS, which clears it, so only the
+     * permissions denied again in that round block the actions afterwards.
      */
     int PermissionCount = 0;
     @Override
@@ -377,7 +377,8 @@ public class home extends AppCompatActivity implements EasyPermission.OnPermissi
      * ECOLOGICAL_Back, then copies the database file. The media scanner is then asked to index the
      * backup folder so other apps and USB transfer can see it. When Ecological is missing, only a
      * toast is shown and the database is not exported. This runs on the backup thread, so each
-     * toast is posted to the UI thread. Any exception is only printed.
+     * toast is posted to the UI thread. An exception is printed and shown as a toast with its
+     * text, as exportDatabse shows its own.
      */
     private void BakupDatabase() {
         try {
@@ -395,6 +396,7 @@ public class home extends AppCompatActivity implements EasyPermission.OnPermissi
             MediaScannerConnection.scanFile(this, new String[]{folder.toString()}, null, null);
         } catch (Exception e) {
             e.printStackTrace();
+            runOnUiThread(() -> Toast.makeText(this, e.toString(), Toast.LENGTH_LONG).show());
         }
     }
 
@@ -427,7 +429,8 @@ public class home extends AppCompatActivity implements EasyPermission.OnPermissi
      * The source is the app's own database file, where DatabaseHelper keeps it (the data directory
      * of the app's user). The copy is always named ECOLOGICAL_DATABASE.db, whatever databaseName
      * is. The completion toast appears whenever the backup folder is writable, even if no database
-     * file was found. Errors are shown as a toast with the exception text.
+     * file was found. Errors are shown as a toast with the exception text, posted to the UI thread
+     * like the completion toast.
      */
     public void exportDatabse(String databaseName) {
         try {
@@ -446,7 +449,7 @@ public class home extends AppCompatActivity implements EasyPermission.OnPermissi
                 runOnUiThread(() -> Toast.makeText(this, R.string.ToastCompBackup, Toast.LENGTH_LONG).show());
             }
         } catch (Exception e) {
-            Toast.makeText(this, e.toString(), Toast.LENGTH_LONG).show();
+            runOnUiThread(() -> Toast.makeText(this, e.toString(), Toast.LENGTH_LONG).show());
         }
     }
 
@@ -496,7 +499,8 @@ public class home extends AppCompatActivity implements EasyPermission.OnPermissi
      */
     public void ProgressBar() {
         progressBar = new ProgressDialog(home.this);
-        progressBar.setCancelable(true);
+        // Kept up until the run ends, so Backup cannot start a second run beside this one.
+        progressBar.setCancelable(false);
         progressBar.setMessage(getApplicationContext().getResources().getString(R.string.Backup)+"......");
         progressBar.setProgressStyle(progressBar.STYLE_HORIZONTAL);
         progressBar.setProgress(0);
@@ -579,12 +583,14 @@ public class home extends AppCompatActivity implements EasyPermission.OnPermissi
     }
     @Override
     public void onPermissionResult(String permission, boolean result) {
-        // A READ_CONTACTS result, granted or denied, starts requests for the remaining
-        // permissions, and its own denial is not counted. Each of the other permissions adds one
-        // to PermissionCount when it is denied.
+        // A READ_CONTACTS result, granted or denied, clears PermissionCount and starts requests
+        // for the remaining permissions, and its own denial is not counted. Each of the other
+        // permissions adds one to PermissionCount when it is denied.
         switch (permission) {
             // ************************************  permission is result for READ_CONTACTS  **************************************************************
             case Manifest.permission.READ_CONTACTS:
+                // The chain asks each counted permission again and counts it again if denied.
+                PermissionCount = 0;
                 if (result) {
                     easyPermission.requestPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION);
                     easyPermission.requestPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);

@@ -379,8 +379,9 @@ public class member_details extends AppCompatActivity {
                                     SelectedName,SelectedDesi, Phone.getText().toString());
                         }
                         // Recorded after the database call so the name greys out in later
-                        // dropdowns.
+                        // dropdowns. The name is then dropped, so the next Save asks for a member.
                         SelectedMemberId.add(SelectedName);
+                        SelectedName = null;
 
                         Toast.makeText(member_details.this,  R.string.saveToast, Toast.LENGTH_LONG).show();
 

@@ -42,10 +42,10 @@ public class updateDatabase extends Activity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        setContentView(R.layout.update_database);
-        // Strings fetched after this call, such as the dialog title and progress text, resolve in
-        // the chosen language.
+        // Strings fetched after this call, the layout's labels as well as the dialog title and
+        // progress text, resolve in the chosen language.
         setLocale();
+        setContentView(R.layout.update_database);
         properties.selection_mode = DialogConfigs.SINGLE_MODE;
         properties.selection_type = DialogConfigs.FILE_SELECT;
         properties.root = new File("/mnt");

@@ -35,6 +35,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
+import soltavio.app.wii.soltavio.update_database_class.JsonImport;
+
 import java.io.File;
 import java.io.FileWriter;
 import java.util.ArrayList;
@@ -217,5 +219,39 @@ public class CommonScreensTest {
         Drawable icon = ((ImageView) row.findViewById(R.id.imgState)).getDrawable();
         assertEquals(R.drawable.andhra, shadowOf(icon).getCreatedFromResId());
         assertNotEquals(states.get(0).getName(), states.get(1).getName());
+    }
+
+    @Test
+    public void aMasterFileThatCannotBeReadWhollyKeepsTheOldRows() throws Exception {
+        Locale.setDefault(Locale.ENGLISH);
+        DatabaseHelper db = new DatabaseHelper(app);
+        String sid = "09";
+        // A chosen file that can no longer be opened when the import reads it.
+        String gone = new File(app.getExternalFilesDir(null), "gone.json").getPath();
+        assertTrue(JsonImport.GetDivision(gone).isEmpty());
+        assertTrue(JsonImport.GetRange(gone).isEmpty());
+        assertTrue(JsonImport.GetBeat(gone).isEmpty());
+        // A file whose second division lacks its Marathi name.
+        File partial = new File(app.getExternalFilesDir(null), "partial.json");
+        StringBuilder langs = new StringBuilder();
+        for (String l : new String[] {"Hin", "Eng", "Ban", "Ass", "Ori", "Kan", "Tel", "Tam", "Mal", "Mar"}) {
+            langs.append(",\"").append(l).append("\":\"Imported Division\"");
+        }
+        try (FileWriter w = new FileWriter(partial)) {
+            w.write("{\"Division\":[{\"SID\":\"" + sid + "\",\"DID\":\"001\",\"Division\":\"Imported Division\"" + langs
+                    + "},{\"SID\":\"" + sid + "\",\"DID\":\"002\",\"Division\":\"Second Division\""
+                    + langs.toString().replace(",\"Mar\":\"Imported Division\"", "") + "}]}");
+        }
+        updateDatabase screen = pick(partial);
+        for (int i = 0; i < 100 && !screen.isFinishing(); i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        assertTrue(screen.isFinishing());
+        db.getAllContacts();
+        List<String> divisions = new ArrayList<>();
+        for (Contact d : db.getAllDivision(sid)) divisions.add(d.getDiscription());
+        assertTrue(divisions.contains("Kanha"));
+        assertFalse(divisions.contains("Imported Division"));
     }
 }

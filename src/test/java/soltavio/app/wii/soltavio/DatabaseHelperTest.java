@@ -14,6 +14,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 import java.util.Locale;
+import static org.junit.Assert.fail;
+import android.content.ContextWrapper;
+import android.content.res.AssetManager;
+import android.content.res.Resources;
 
 @RunWith(RobolectricTestRunner.class)
 public class DatabaseHelperTest {
@@ -67,5 +71,24 @@ public class DatabaseHelperTest {
         db.SaveTrailDetails("01", "10", "001", "001", "001", 1);
         assertEquals(1, db.CheckPreviousTrail("01", "10", "001", "001", "001", 1));
         assertEquals(0, db.CheckPreviousTrail("02", "10", "001", "001", "001", 1));
+    }
+
+    @Test
+    public void aFailedCopyOfTheDatabaseIsRaisedAndMadeAgainOnTheNextStart() {
+        Context app = RuntimeEnvironment.getApplication();
+        // A start whose asset cannot be read, as when the asset is missing.
+        Context noAsset = new ContextWrapper(app) {
+            @Override
+            public AssetManager getAssets() {
+                return Resources.getSystem().getAssets();
+            }
+        };
+        try {
+            new DatabaseHelper(noAsset);
+            fail("the failed copy was reported as a success");
+        } catch (Error expected) {
+            assertEquals("Error copying database", expected.getMessage());
+        }
+        assertEquals(20, Screens.rows("STATE_MASTER"));
     }
 }

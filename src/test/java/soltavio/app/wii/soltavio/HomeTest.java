@@ -118,4 +118,31 @@ public class HomeTest {
         assertNull(ShadowDialog.getLatestDialog());
         assertEquals(clear_olddata.class.getName(), started(screen, R.id.btnClearOld).getComponent().getClassName());
     }
+
+    /** Hands back the user's answer to the permission dialog that the screen opened last, as the system does. */
+    private static void answerLastPermission(Activity screen, String permission, int result) {
+        Intent asked = null;
+        for (Intent i; (i = shadowOf(screen).getNextStartedActivity()) != null; ) asked = i;
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, asked.getAction());
+        if (result == PackageManager.PERMISSION_GRANTED) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permission);
+        shadowOf(screen).receiveResult(asked, Activity.RESULT_OK, new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", new String[] {permission})
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[] {result}));
+        idle();
+    }
+
+    @Test
+    public void aPermissionDeniedOnceThenAllowedWhenAskedAgainUnblocksTheButtons() {
+        shadowOf(app).grantPermissions(Arrays.copyOf(PERMISSIONS, PERMISSIONS.length - 2));
+        shadowOf(app).grantPermissions(Manifest.permission.SEND_SMS);
+        home screen = Robolectric.buildActivity(home.class).setup().get();
+        answerLastPermission(screen, Manifest.permission.CAMERA, PackageManager.PERMISSION_DENIED);
+
+        click(screen, R.id.btnStart);
+        assertEquals(app.getString(R.string.permissiondenite), toast());
+        assertEquals(Manifest.permission.CAMERA, shadowOf(screen).getLastRequestedPermission().requestedPermissions[0]);
+        answerLastPermission(screen, Manifest.permission.CAMERA, PackageManager.PERMISSION_GRANTED);
+
+        assertEquals(trail_Details.class.getName(), started(screen, R.id.btnStart).getComponent().getClassName());
+    }
 }

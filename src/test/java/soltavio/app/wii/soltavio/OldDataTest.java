@@ -244,4 +244,16 @@ public class OldDataTest {
         assertEquals(MyService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
     }
+
+    @Test
+    public void aBackupThatCannotWriteTheDatabaseCopySaysWhy() throws Exception {
+        assertTrue(photoFolder("F01", "2").mkdirs());
+        // The place of the database copy is taken by a folder, so writing the copy fails.
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "ECOLOGICAL_Back/ECOLOGICAL_DATABASE.db").mkdirs());
+        home screen = home();
+        click(screen, R.id.btnBackup);
+        ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
+        await(() -> !progress.isShowing());
+        assertTrue(String.valueOf(toast()), String.valueOf(toast()).startsWith("java.io.FileNotFoundException"));
+    }
 }

@@ -270,4 +270,23 @@ public class WalksTest {
         assertEquals("16|4|1|80.0", String.join("|", sighting.getStringExtra("SID"), sighting.getStringExtra("Transect"),
                 sighting.getStringExtra("Replicate"), sighting.getStringExtra("Distance")));
     }
+
+    @Test
+    public void saveRightAfterASavedMemberAsksForAMemberAgain() {
+        Intent walk = new Intent(app, member_details.class);
+        String[] kv = {"Season", SEASON, "SID", "09", "DID", "001", "RID", "001", "BID", "001", "Trail", "1"};
+        for (int k = 0; k < kv.length; k += 2) walk.putExtra(kv[k], kv[k + 1]);
+        member_details members = Robolectric.buildActivity(member_details.class, walk).setup().get();
+        click(members, R.id.addnewMember);
+        ((EditText) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView()).setText("Ravi");
+        answer(DialogInterface.BUTTON_POSITIVE);
+        saveMember(members, "Ravi", "Forest Guard", "98765");
+        assertEquals(app.getString(R.string.saveToast), toast());
+
+        choose(members, R.id.MDesignation, "Forester");
+        type(members, R.id.MPhone, "12345");
+        click(members, R.id.MSave);
+        assertEquals(app.getString(R.string.memberToast3), toast());
+        assertEquals(1, rows("EcoMemberDetail"));
+    }
 }

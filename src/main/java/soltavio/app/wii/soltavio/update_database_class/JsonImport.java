@@ -17,8 +17,8 @@ import org.json.JSONObject;
 public class JsonImport {
     /**
      * Reads the "Division" array. A missing array or a file that is not valid JSON gives an empty
-     * list. Every element needs all the keys below: a missing or null key ends parsing, and only
-     * the records before it are returned. getString turns numbers into text.
+     * list. Every element needs all the keys below: a missing key in any element also gives an
+     * empty list, so no part of the section is imported. getString turns numbers into text.
      */
     public static List<CustomDatatable.CustomDatatableDivision> GetDivision(String filePath){
         List<CustomDatatable.CustomDatatableDivision> Division = new ArrayList<CustomDatatable.CustomDatatableDivision>();
@@ -47,6 +47,7 @@ public class JsonImport {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            Division.clear();
             return  Division ;
         }
         return Division;
@@ -83,6 +84,7 @@ public class JsonImport {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            Range.clear();
             return  Range ;
         }
         return Range;
@@ -120,6 +122,7 @@ public class JsonImport {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            Beat.clear();
             return  Beat ;
         }
         return Beat;
@@ -150,7 +153,8 @@ public class JsonImport {
     }
 
     /**
-     * Reads the file into memory as one string. Returns null if the file cannot be opened or read.
+     * Reads the file into memory as one string. Returns an empty string, which no reader accepts as
+     * JSON, if the file cannot be opened or read.
      */
     public static String loadJSONFile(File fi) {
         String json = null;
@@ -164,7 +168,7 @@ public class JsonImport {
             json = new String(buffer, "UTF-8");
         } catch (IOException ex) {
             ex.printStackTrace();
-            return null;
+            return "";
         }
         return json;
     }
