@@ -164,7 +164,8 @@ public class updateDatabase extends Activity {
                 }
             }
 
-            return null;
+            // Null once a section was imported; a file that gave none is refused in onPostExecute.
+            return Division.size() + Range.size() + Beat.size() > 0 ? null : "";
         }
 
         @Override
@@ -183,10 +184,10 @@ public class updateDatabase extends Activity {
 
         @Override
         protected void onPostExecute(String s) {
-            lblMessage.setText(getResources().getString(R.string.updateMessage));
+            lblMessage.setText(getResources().getString(s == null ? R.string.updateMessage : R.string.wrongfile));
             lblMessage.setTextColor(Color.BLUE);
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
-            Toast.makeText(getApplicationContext(),R.string.updateMessage,Toast.LENGTH_LONG).show();
+            Toast.makeText(getApplicationContext(),s == null ? R.string.updateMessage : R.string.wrongfile,Toast.LENGTH_LONG).show();
             // The activity closes once the import ends, and the toast stays visible after it
             // closes.
             finish();

@@ -248,6 +248,7 @@ public class CommonScreensTest {
             idle();
         }
         assertTrue(screen.isFinishing());
+        assertEquals(app.getString(R.string.wrongfile), toast());
         db.getAllContacts();
         List<String> divisions = new ArrayList<>();
         for (Contact d : db.getAllDivision(sid)) divisions.add(d.getDiscription());
