@@ -42,10 +42,10 @@ public class updateDatabase extends Activity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        setContentView(R.layout.update_database);
-        // Strings fetched after this call, such as the dialog title and progress text, resolve in
-        // the chosen language.
+        // Strings fetched after this call, the layout's labels as well as the dialog title and
+        // progress text, resolve in the chosen language.
         setLocale();
+        setContentView(R.layout.update_database);
         properties.selection_mode = DialogConfigs.SINGLE_MODE;
         properties.selection_type = DialogConfigs.FILE_SELECT;
         properties.root = new File("/mnt");
@@ -164,7 +164,8 @@ public class updateDatabase extends Activity {
                 }
             }
 
-            return null;
+            // Null once a section was imported; a file that gave none is refused in onPostExecute.
+            return Division.size() + Range.size() + Beat.size() > 0 ? null : "";
         }
 
         @Override
@@ -183,10 +184,10 @@ public class updateDatabase extends Activity {
 
         @Override
         protected void onPostExecute(String s) {
-            lblMessage.setText(getResources().getString(R.string.updateMessage));
+            lblMessage.setText(getResources().getString(s == null ? R.string.updateMessage : R.string.wrongfile));
             lblMessage.setTextColor(Color.BLUE);
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
-            Toast.makeText(getApplicationContext(),R.string.updateMessage,Toast.LENGTH_LONG).show();
+            Toast.makeText(getApplicationContext(),s == null ? R.string.updateMessage : R.string.wrongfile,Toast.LENGTH_LONG).show();
             // The activity closes once the import ends, and the toast stays visible after it
             // closes.
             finish();
