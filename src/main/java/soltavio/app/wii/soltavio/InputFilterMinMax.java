@@ -23,14 +23,17 @@ public class InputFilterMinMax implements InputFilter {
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         try {
-            // The candidate is the existing text followed by the new characters. With min 1 and
-            // max 12, typing 5 after 1 gives 15, which is rejected.
-            int input = Integer.parseInt(dest.toString() + source.toString());
+            // The candidate is the existing text with the new characters in place of the replaced
+            // part, as the edit leaves it. With min 1 and max 12, typing 5 after 1 gives 15, which
+            // is rejected, and typing 1 before 2 gives 12, which is kept.
+            int input = Integer.parseInt(dest.subSequence(0, dstart) + source.subSequence(start, end).toString()
+                    + dest.subSequence(dend, dest.length()));
             if (isInRange(min, max, input))
                 return null;
         } catch (NumberFormatException nfe) { }
-        // Returning an empty string rejects the edit and returning null keeps it. Anything that
-        // does not parse as an int, such as a minus sign alone, is rejected.
+        // Returning an empty string rejects the new characters (a deletion still goes ahead) and
+        // returning null keeps them. Anything that does not parse as an int, such as a minus sign
+        // alone, is rejected.
         return "";
     }
 

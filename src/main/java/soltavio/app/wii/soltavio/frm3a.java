@@ -574,7 +574,6 @@ public class frm3a extends AppCompatActivity {
         imageCount++;
 
         MediaScannerConnection.scanFile(frm3a.this, new String[]{file.toString()}, null, null);
-        MediaScannerConnection.scanFile(frm3a.this, new String[]{imageName.toString()}, null, null);
 
     }
 
@@ -585,6 +584,7 @@ public class frm3a extends AppCompatActivity {
         // cancelled shot leaves no row.
         if (requestCode == CONTENT_REQUEST && resultCode == RESULT_OK) {
             AddExifData();
+            MediaScannerConnection.scanFile(frm3a.this, new String[]{SavedImagePath}, null, null);
             // "3A" is appended to the plot number, matching the prefix used in the file name.
             db.InserImageDetails(Season, SIDD, DIDD, RIDD, BIDD, "0", Transect, Replicate, PlotNo + "3A", imageName,Latitude,Longitude, DateTIME_YEAR);
         }
@@ -603,32 +603,33 @@ public class frm3a extends AppCompatActivity {
                 ExifInterface exif = new ExifInterface(file.toString()); //path
 
 
-                // Latitude is written as three EXIF rationals (degrees/1, minutes/1,
-                // seconds×1000/1000). For 12.3456 the degrees are 12, the minutes are floor(60 ×
-                // 0.3456) = 20, and the seconds are (12.3456 − 12.33333) × 3600000 ≈ 44160, which
-                // is stored as "44160.0/1000", or 44.16 seconds.
-                int numerator = (int) Math.floor(LatD);
+                // Latitude is written, from its absolute value, as three EXIF rationals (degrees/1,
+                // minutes/1, seconds×1000/1000); its sign goes into the reference below. For
+                // 12.3456 the degrees are 12, the minutes are floor(60 × 0.3456) = 20, and the
+                // seconds are (12.3456 − 12.33333) × 3600000 ≈ 44160, which is stored as
+                // "44160.0/1000", or 44.16 seconds.
+                int numerator = (int) Math.floor(Math.abs(LatD));
                 int denominator = 1;
-                double dec_var = 60 * (LatD - Math.floor(LatD));
+                double dec_var = 60 * (Math.abs(LatD) - Math.floor(Math.abs(LatD)));
 
                 int num_var = (int) Math.floor(dec_var);
                 int den_var = 1;
 
                 // seconds scaled by 1000 to match the 1000 denominator
-                double var_sec = (LatD - (numerator + (double) num_var / 60)) * 3600000;
+                double var_sec = (Math.abs(LatD) - (numerator + (double) num_var / 60)) * 3600000;
                 int var_secDen = 1000;
 
                 exif.setAttribute(ExifInterface.TAG_GPS_LATITUDE, numerator + "/" + denominator + "," + num_var + "/" + den_var + "," + var_sec + "/" + var_secDen);
 
                 // Longitude uses the same degree, minute and milli-second split as latitude.
-                numerator = (int) Math.floor(LonD);
+                numerator = (int) Math.floor(Math.abs(LonD));
                 denominator = 1;
-                dec_var = 60 * (LonD - Math.floor(LonD));
+                dec_var = 60 * (Math.abs(LonD) - Math.floor(Math.abs(LonD)));
 
                 num_var = (int) Math.floor(dec_var);
                 den_var = 1;
 
-                var_sec = (LonD - (numerator + (double) num_var / 60)) * 3600000;
+                var_sec = (Math.abs(LonD) - (numerator + (double) num_var / 60)) * 3600000;
                 var_secDen = 1000;
 
                 exif.setAttribute(ExifInterface.TAG_GPS_LONGITUDE, numerator + "/" + denominator + "," + num_var + "/" + den_var + "," + var_sec + "/" + var_secDen);

@@ -5,7 +5,9 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.os.Bundle;
+import android.text.Editable;
 import android.text.InputFilter;
+import android.text.TextWatcher;
 import android.view.View;
 import android.view.Window;
 import android.widget.AdapterView;
@@ -493,6 +495,69 @@ public class frm3a_shrub extends Activity
 					Toast.makeText(frm3a_shrub.this, R.string.wrongSpe, Toast.LENGTH_LONG).show();
 				}
 			}
+		});
+
+		// Any change to a field's text drops its pick. A pick from the list sets the text first and
+		// the pick right after, so only a name picked for the text now shown is kept.
+		ShrubSpecie1.addTextChangedListener(new TextWatcher()
+		{
+			public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
+			public void onTextChanged(CharSequence s, int start, int before, int count) { SelectedShrub1 = ""; }
+			public void afterTextChanged(Editable s) { }
+		});
+		ShrubSpecie2.addTextChangedListener(new TextWatcher()
+		{
+			public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
+			public void onTextChanged(CharSequence s, int start, int before, int count) { SelectedShrub2 = ""; }
+			public void afterTextChanged(Editable s) { }
+		});
+		ShrubSpecie3.addTextChangedListener(new TextWatcher()
+		{
+			public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
+			public void onTextChanged(CharSequence s, int start, int before, int count) { SelectedShrub3 = ""; }
+			public void afterTextChanged(Editable s) { }
+		});
+		ShrubSpecie4.addTextChangedListener(new TextWatcher()
+		{
+			public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
+			public void onTextChanged(CharSequence s, int start, int before, int count) { SelectedShrub4 = ""; }
+			public void afterTextChanged(Editable s) { }
+		});
+		ShrubSpecie5.addTextChangedListener(new TextWatcher()
+		{
+			public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
+			public void onTextChanged(CharSequence s, int start, int before, int count) { SelectedShrub5 = ""; }
+			public void afterTextChanged(Editable s) { }
+		});
+		ShrubSpecie6.addTextChangedListener(new TextWatcher()
+		{
+			public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
+			public void onTextChanged(CharSequence s, int start, int before, int count) { SelectedShrub6 = ""; }
+			public void afterTextChanged(Editable s) { }
+		});
+		ShrubSpecie7.addTextChangedListener(new TextWatcher()
+		{
+			public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
+			public void onTextChanged(CharSequence s, int start, int before, int count) { SelectedShrub7 = ""; }
+			public void afterTextChanged(Editable s) { }
+		});
+		ShrubSpecie8.addTextChangedListener(new TextWatcher()
+		{
+			public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
+			public void onTextChanged(CharSequence s, int start, int before, int count) { SelectedShrub8 = ""; }
+			public void afterTextChanged(Editable s) { }
+		});
+		ShrubSpecie9.addTextChangedListener(new TextWatcher()
+		{
+			public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
+			public void onTextChanged(CharSequence s, int start, int before, int count) { SelectedShrub9 = ""; }
+			public void afterTextChanged(Editable s) { }
+		});
+		ShrubSpecie10.addTextChangedListener(new TextWatcher()
+		{
+			public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
+			public void onTextChanged(CharSequence s, int start, int before, int count) { SelectedShrub10 = ""; }
+			public void afterTextChanged(Editable s) { }
 		});
 
 	}

@@ -165,7 +165,7 @@ public class frm3a_shrub_dropdown extends Activity {
         ShrubSpecie1.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int pos, long id) {
-                if(adapterView.getItemAtPosition(pos).toString() != getApplicationContext().getResources().getString(R.string.selSpe))
+                if(!adapterView.getItemAtPosition(pos).toString().equals(getApplicationContext().getResources().getString(R.string.selSpe)))
                 {
                     SelectedShrub1 = db.getScientificName(adapterView.getItemAtPosition(pos).toString(), "Shrub_Master");
                     // Only row 1 calls EnableControls, because only row 1 can hold No_Species and
@@ -187,7 +187,7 @@ public class frm3a_shrub_dropdown extends Activity {
          ShrubSpecie2.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int pos, long id) {
-                if(adapterView.getItemAtPosition(pos).toString() != getApplicationContext().getResources().getString(R.string.selSpe))
+                if(!adapterView.getItemAtPosition(pos).toString().equals(getApplicationContext().getResources().getString(R.string.selSpe)))
                 {
                     SelectedShrub2 = db.getScientificName(adapterView.getItemAtPosition(pos).toString(), "Shrub_Master");
                 }
@@ -206,7 +206,7 @@ public class frm3a_shrub_dropdown extends Activity {
          ShrubSpecie3.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int pos, long id) {
-                if(adapterView.getItemAtPosition(pos).toString() != getApplicationContext().getResources().getString(R.string.selSpe))
+                if(!adapterView.getItemAtPosition(pos).toString().equals(getApplicationContext().getResources().getString(R.string.selSpe)))
                 {
                     SelectedShrub3 = db.getScientificName(adapterView.getItemAtPosition(pos).toString(), "Shrub_Master");
                 }
@@ -225,7 +225,7 @@ public class frm3a_shrub_dropdown extends Activity {
          ShrubSpecie4.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int pos, long id) {
-                if(adapterView.getItemAtPosition(pos).toString() != getApplicationContext().getResources().getString(R.string.selSpe))
+                if(!adapterView.getItemAtPosition(pos).toString().equals(getApplicationContext().getResources().getString(R.string.selSpe)))
                 {
                     SelectedShrub4 = db.getScientificName(adapterView.getItemAtPosition(pos).toString(), "Shrub_Master");
                 }
@@ -244,7 +244,7 @@ public class frm3a_shrub_dropdown extends Activity {
         ShrubSpecie5.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int pos, long id) {
-                if(adapterView.getItemAtPosition(pos).toString() != getApplicationContext().getResources().getString(R.string.selSpe))
+                if(!adapterView.getItemAtPosition(pos).toString().equals(getApplicationContext().getResources().getString(R.string.selSpe)))
                 {
                     SelectedShrub5 = db.getScientificName(adapterView.getItemAtPosition(pos).toString(), "Shrub_Master");
                 }
@@ -264,7 +264,7 @@ public class frm3a_shrub_dropdown extends Activity {
         ShrubSpecie6.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int pos, long id) {
-                if(adapterView.getItemAtPosition(pos).toString() != getApplicationContext().getResources().getString(R.string.selSpe))
+                if(!adapterView.getItemAtPosition(pos).toString().equals(getApplicationContext().getResources().getString(R.string.selSpe)))
                 {
                     SelectedShrub6 = db.getScientificName(adapterView.getItemAtPosition(pos).toString(), "Shrub_Master");
                 }
@@ -284,7 +284,7 @@ public class frm3a_shrub_dropdown extends Activity {
         ShrubSpecie7.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int pos, long id) {
-                if(adapterView.getItemAtPosition(pos).toString() != getApplicationContext().getResources().getString(R.string.selSpe))
+                if(!adapterView.getItemAtPosition(pos).toString().equals(getApplicationContext().getResources().getString(R.string.selSpe)))
                 {
                     SelectedShrub7 = db.getScientificName(adapterView.getItemAtPosition(pos).toString(), "Shrub_Master");
                 }
@@ -303,7 +303,7 @@ public class frm3a_shrub_dropdown extends Activity {
         ShrubSpecie8.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int pos, long id) {
-                if(adapterView.getItemAtPosition(pos).toString() != getApplicationContext().getResources().getString(R.string.selSpe))
+                if(!adapterView.getItemAtPosition(pos).toString().equals(getApplicationContext().getResources().getString(R.string.selSpe)))
                 {
                     SelectedShrub8 = db.getScientificName(adapterView.getItemAtPosition(pos).toString(), "Shrub_Master");
                 }
@@ -322,7 +322,7 @@ public class frm3a_shrub_dropdown extends Activity {
         ShrubSpecie9.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int pos, long id) {
-                if(adapterView.getItemAtPosition(pos).toString() != getApplicationContext().getResources().getString(R.string.selSpe))
+                if(!adapterView.getItemAtPosition(pos).toString().equals(getApplicationContext().getResources().getString(R.string.selSpe)))
                 {
                     SelectedShrub9 = db.getScientificName(adapterView.getItemAtPosition(pos).toString(), "Shrub_Master");
                 }
@@ -341,7 +341,7 @@ public class frm3a_shrub_dropdown extends Activity {
         ShrubSpecie10.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int pos, long id) {
-                if(adapterView.getItemAtPosition(pos).toString() != getApplicationContext().getResources().getString(R.string.selSpe))
+                if(!adapterView.getItemAtPosition(pos).toString().equals(getApplicationContext().getResources().getString(R.string.selSpe)))
                 {
                     SelectedShrub10 = db.getScientificName(adapterView.getItemAtPosition(pos).toString(), "Shrub_Master");
                 }
@@ -372,7 +372,7 @@ public class frm3a_shrub_dropdown extends Activity {
             public void onClick(View v) {
                 // Row 1 is mandatory. Unless it holds No_Species, its count must be present and
                 // above zero. Toast duration 1 is Toast.LENGTH_LONG.
-                if(ShrubSpecie1.getSelectedItem().toString() != getApplicationContext().getResources().getString(R.string.selSpe))
+                if(!ShrubSpecie1.getSelectedItem().toString().equals(getApplicationContext().getResources().getString(R.string.selSpe)))
                 {
                     if(SelectedShrub1 == "")
                     {
@@ -395,7 +395,7 @@ public class frm3a_shrub_dropdown extends Activity {
                 // Rows 10 down to 2 follow one rule. A row with a species needs a count, and the
                 // row above it must also have a species. This keeps the filled rows contiguous
                 // from row 1.
-                if(ShrubSpecie10.getSelectedItem().toString() != getApplicationContext().getResources().getString(R.string.selSpe) )
+                if(!ShrubSpecie10.getSelectedItem().toString().equals(getApplicationContext().getResources().getString(R.string.selSpe)) )
                 {
                     if (SelectedShrub10 != "")
                     {
@@ -418,7 +418,7 @@ public class frm3a_shrub_dropdown extends Activity {
                     SelectedShrub10 = "";
                 }
 
-                if(ShrubSpecie9.getSelectedItem().toString() != getApplicationContext().getResources().getString(R.string.selSpe) )
+                if(!ShrubSpecie9.getSelectedItem().toString().equals(getApplicationContext().getResources().getString(R.string.selSpe)) )
                 {
                     if (SelectedShrub9 != "")
                     {
@@ -441,7 +441,7 @@ public class frm3a_shrub_dropdown extends Activity {
                     SelectedShrub9 = "";
                 }
 
-                if(ShrubSpecie8.getSelectedItem().toString() != getApplicationContext().getResources().getString(R.string.selSpe) )
+                if(!ShrubSpecie8.getSelectedItem().toString().equals(getApplicationContext().getResources().getString(R.string.selSpe)) )
                 {
                     if (SelectedShrub8 != "")
                     {
@@ -463,7 +463,7 @@ public class frm3a_shrub_dropdown extends Activity {
                 {
                     SelectedShrub8 = "";
                 }
-                if(ShrubSpecie7.getSelectedItem().toString() != getApplicationContext().getResources().getString(R.string.selSpe) )
+                if(!ShrubSpecie7.getSelectedItem().toString().equals(getApplicationContext().getResources().getString(R.string.selSpe)) )
                 {
                     if (SelectedShrub7 != "")
                     {
@@ -485,7 +485,7 @@ public class frm3a_shrub_dropdown extends Activity {
                 {
                     SelectedShrub7 = "";
                 }
-                if(ShrubSpecie6.getSelectedItem().toString() != getApplicationContext().getResources().getString(R.string.selSpe) )
+                if(!ShrubSpecie6.getSelectedItem().toString().equals(getApplicationContext().getResources().getString(R.string.selSpe)) )
                 {
                     if (SelectedShrub6 != "")
                     {
@@ -508,7 +508,7 @@ public class frm3a_shrub_dropdown extends Activity {
                     SelectedShrub6 = "";
                 }
 
-                if(ShrubSpecie5.getSelectedItem().toString() != getApplicationContext().getResources().getString(R.string.selSpe) )
+                if(!ShrubSpecie5.getSelectedItem().toString().equals(getApplicationContext().getResources().getString(R.string.selSpe)) )
                 {
                     if (SelectedShrub5 != "")
                     {
@@ -531,7 +531,7 @@ public class frm3a_shrub_dropdown extends Activity {
                     SelectedShrub5 = "";
                 }
 
-                if(ShrubSpecie4.getSelectedItem().toString() != getApplicationContext().getResources().getString(R.string.selSpe) )
+                if(!ShrubSpecie4.getSelectedItem().toString().equals(getApplicationContext().getResources().getString(R.string.selSpe)) )
                 {
                     if(SelectedShrub4 != "")
                     {
@@ -555,7 +555,7 @@ public class frm3a_shrub_dropdown extends Activity {
                     SelectedShrub4 = "";
                 }
 
-                if(ShrubSpecie3.getSelectedItem().toString() != getApplicationContext().getResources().getString(R.string.selSpe) )
+                if(!ShrubSpecie3.getSelectedItem().toString().equals(getApplicationContext().getResources().getString(R.string.selSpe)) )
                 {
                     if(SelectedShrub3 != "")
                     {
@@ -578,7 +578,7 @@ public class frm3a_shrub_dropdown extends Activity {
                 }
 
                 // Row 2 checks only its count, because row 1 was already required above.
-                if(ShrubSpecie2.getSelectedItem().toString() != getApplicationContext().getResources().getString(R.string.selSpe) )
+                if(!ShrubSpecie2.getSelectedItem().toString().equals(getApplicationContext().getResources().getString(R.string.selSpe)) )
                 {
                       if(SelectedShrub2 != "")
                       {
@@ -893,8 +893,7 @@ public class frm3a_shrub_dropdown extends Activity {
     /**
      * Locks or unlocks the form based on row 1. No_Species in row 1 clears the scientific names of
      * rows 2 to 10, disables spinners 2 to 10 and all count fields, and sets every count to "0".
-     * Spinners 2 to 10 keep their visible choice, but with the names cleared the save checks skip
-     * them.
+     * Spinners 2 to 10 go back to the prompt, so what they show matches the cleared names.
      */
     private void EnableControls()
     {
@@ -918,6 +917,15 @@ public class frm3a_shrub_dropdown extends Activity {
             ShrubSpecie8.setEnabled(false);
             ShrubSpecie9.setEnabled(false);
             ShrubSpecie10.setEnabled(false);
+            ShrubSpecie2.setSelection(0);
+            ShrubSpecie3.setSelection(0);
+            ShrubSpecie4.setSelection(0);
+            ShrubSpecie5.setSelection(0);
+            ShrubSpecie6.setSelection(0);
+            ShrubSpecie7.setSelection(0);
+            ShrubSpecie8.setSelection(0);
+            ShrubSpecie9.setSelection(0);
+            ShrubSpecie10.setSelection(0);
             ShrubNumber1.setEnabled(false);
             ShrubNumber2.setEnabled(false);
             ShrubNumber3.setEnabled(false);

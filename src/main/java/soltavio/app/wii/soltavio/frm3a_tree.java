@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
 import android.view.Window;
 import android.widget.AdapterView;
@@ -137,8 +139,8 @@ public class frm3a_tree extends Activity {
     //============================================================================
     private void TreeListener() {
         // The same pattern repeats for all ten slots. Only a pick from the dropdown sets
-        // SelectedTreeN. Typed text alone leaves it empty, and the save checks then treat that
-        // slot as not chosen.
+        // SelectedTreeN. Typed text alone empties it, and the save checks then treat that slot
+        // as not chosen.
         TreeSpecie1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> arg0, View view, int pid, long mid) {
                 String SelectedTreeBoth = arg0.getItemAtPosition(pid).toString();
@@ -380,6 +382,58 @@ public class frm3a_tree extends Activity {
                 }
             }
         });
+        // Any change to a slot's text drops its pick. A pick from the dropdown sets the text first
+        // and the pick right after, so only a name picked for the text now shown is kept.
+        TreeSpecie1.addTextChangedListener(new TextWatcher() {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
+            public void onTextChanged(CharSequence s, int start, int before, int count) { SelectedTree1 = ""; }
+            public void afterTextChanged(Editable s) { }
+        });
+        TreeSpecie2.addTextChangedListener(new TextWatcher() {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
+            public void onTextChanged(CharSequence s, int start, int before, int count) { SelectedTree2 = ""; }
+            public void afterTextChanged(Editable s) { }
+        });
+        TreeSpecie3.addTextChangedListener(new TextWatcher() {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
+            public void onTextChanged(CharSequence s, int start, int before, int count) { SelectedTree3 = ""; }
+            public void afterTextChanged(Editable s) { }
+        });
+        TreeSpecie4.addTextChangedListener(new TextWatcher() {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
+            public void onTextChanged(CharSequence s, int start, int before, int count) { SelectedTree4 = ""; }
+            public void afterTextChanged(Editable s) { }
+        });
+        TreeSpecie5.addTextChangedListener(new TextWatcher() {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
+            public void onTextChanged(CharSequence s, int start, int before, int count) { SelectedTree5 = ""; }
+            public void afterTextChanged(Editable s) { }
+        });
+        TreeSpecie6.addTextChangedListener(new TextWatcher() {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
+            public void onTextChanged(CharSequence s, int start, int before, int count) { SelectedTree6 = ""; }
+            public void afterTextChanged(Editable s) { }
+        });
+        TreeSpecie7.addTextChangedListener(new TextWatcher() {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
+            public void onTextChanged(CharSequence s, int start, int before, int count) { SelectedTree7 = ""; }
+            public void afterTextChanged(Editable s) { }
+        });
+        TreeSpecie8.addTextChangedListener(new TextWatcher() {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
+            public void onTextChanged(CharSequence s, int start, int before, int count) { SelectedTree8 = ""; }
+            public void afterTextChanged(Editable s) { }
+        });
+        TreeSpecie9.addTextChangedListener(new TextWatcher() {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
+            public void onTextChanged(CharSequence s, int start, int before, int count) { SelectedTree9 = ""; }
+            public void afterTextChanged(Editable s) { }
+        });
+        TreeSpecie10.addTextChangedListener(new TextWatcher() {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
+            public void onTextChanged(CharSequence s, int start, int before, int count) { SelectedTree10 = ""; }
+            public void afterTextChanged(Editable s) { }
+        });
     }
     //============================================================================
     // OnclickListener Listener
@@ -405,7 +459,7 @@ public class frm3a_tree extends Activity {
                     if (!SelectedTree1.equals("No_Species")) {
                         // A count must be present and greater than zero, so "" or "0" stops the
                         // save with the slot number appended to the message.
-                        if ((TreeNumber1.getText().toString().trim().equals("")) || (Integer.valueOf(TreeNumber1.getText().toString().trim()) <= 0)) {
+                        if ((TreeNumber1.getText().toString().trim().equals("")) || (countOf(TreeNumber1) <= 0)) {
                             String spenum = getApplicationContext().getResources().getString(R.string.speciesnumber);
                             Toast.makeText(frm3a_tree.this, spenum + " 1", Toast.LENGTH_LONG).show();
                             return;
@@ -417,7 +471,7 @@ public class frm3a_tree extends Activity {
                     // check with the selTree2 message.
                     if (!TreeSpecie10.getText().toString().equals("")) {// specie 10
                         if (SelectedTree10 != "") {
-                            if ((TreeNumber10.getText().toString().trim().equals("")) || (Integer.valueOf(TreeNumber10.getText().toString().trim()) <= 0)) {
+                            if ((TreeNumber10.getText().toString().trim().equals("")) || (countOf(TreeNumber10) <= 0)) {
                                 String spenum = getApplicationContext().getResources().getString(R.string.speciesnumber);
                                 Toast.makeText(frm3a_tree.this, spenum + " 10", Toast.LENGTH_LONG).show();
                                 return;
@@ -435,7 +489,7 @@ public class frm3a_tree extends Activity {
                     }
                     if (!TreeSpecie9.getText().toString().equals("")) {// specie 9
                         if (SelectedTree9 != "") {
-                            if ((TreeNumber9.getText().toString().trim().equals("")) || (Integer.valueOf(TreeNumber9.getText().toString().trim()) <= 0)) {
+                            if ((TreeNumber9.getText().toString().trim().equals("")) || (countOf(TreeNumber9) <= 0)) {
                                 String spenum = getApplicationContext().getResources().getString(R.string.speciesnumber);
                                 Toast.makeText(frm3a_tree.this, spenum + " 9", Toast.LENGTH_LONG).show();
                                 return;
@@ -451,7 +505,7 @@ public class frm3a_tree extends Activity {
                     }
                     if (!TreeSpecie8.getText().toString().equals("")) {// specie 8
                         if (SelectedTree8 != "") {
-                            if ((TreeNumber8.getText().toString().trim().equals("")) || (Integer.valueOf(TreeNumber8.getText().toString().trim()) <= 0)) {
+                            if ((TreeNumber8.getText().toString().trim().equals("")) || (countOf(TreeNumber8) <= 0)) {
                                 String spenum = getApplicationContext().getResources().getString(R.string.speciesnumber);
                                 Toast.makeText(frm3a_tree.this, spenum + " 8", Toast.LENGTH_LONG).show();
                                 return;
@@ -467,7 +521,7 @@ public class frm3a_tree extends Activity {
                     }
                     if (!TreeSpecie7.getText().toString().equals("")) {// specie 7
                         if (SelectedTree7 != "") {
-                            if ((TreeNumber7.getText().toString().trim().equals("")) || (Integer.valueOf(TreeNumber7.getText().toString().trim()) <= 0)) {
+                            if ((TreeNumber7.getText().toString().trim().equals("")) || (countOf(TreeNumber7) <= 0)) {
                                 String spenum = getApplicationContext().getResources().getString(R.string.speciesnumber);
                                 Toast.makeText(frm3a_tree.this, spenum + " 7", Toast.LENGTH_LONG).show();
                                 return;
@@ -483,7 +537,7 @@ public class frm3a_tree extends Activity {
                     }
                     if (!TreeSpecie6.getText().toString().equals("")) {// specie 6
                         if (SelectedTree6 != "") {
-                            if ((TreeNumber6.getText().toString().trim().equals("")) || (Integer.valueOf(TreeNumber6.getText().toString().trim()) <= 0)) {
+                            if ((TreeNumber6.getText().toString().trim().equals("")) || (countOf(TreeNumber6) <= 0)) {
                                 String spenum = getApplicationContext().getResources().getString(R.string.speciesnumber);
                                 Toast.makeText(frm3a_tree.this, spenum + " 6", Toast.LENGTH_LONG).show();
                                 return;
@@ -499,7 +553,7 @@ public class frm3a_tree extends Activity {
                     }
                     if (!TreeSpecie5.getText().toString().equals("")) {// specie 5
                         if (SelectedTree5 != "") {
-                            if ((TreeNumber5.getText().toString().trim().equals("")) || (Integer.valueOf(TreeNumber5.getText().toString().trim()) <= 0)) {
+                            if ((TreeNumber5.getText().toString().trim().equals("")) || (countOf(TreeNumber5) <= 0)) {
                                 String spenum = getApplicationContext().getResources().getString(R.string.speciesnumber);
                                 Toast.makeText(frm3a_tree.this, spenum + " 5", Toast.LENGTH_LONG).show();
                                 return;
@@ -515,7 +569,7 @@ public class frm3a_tree extends Activity {
                     }
                     if (!TreeSpecie4.getText().toString().equals("")) {// specie 4
                         if ((SelectedTree4 != "")) {
-                            if ((TreeNumber4.getText().toString().trim().equals("")) || (Integer.valueOf(TreeNumber4.getText().toString().trim()) <= 0)) {
+                            if ((TreeNumber4.getText().toString().trim().equals("")) || (countOf(TreeNumber4) <= 0)) {
                                 String spenum = getApplicationContext().getResources().getString(R.string.speciesnumber);
                                 Toast.makeText(frm3a_tree.this, spenum + " 4", Toast.LENGTH_LONG).show();
                                 return;
@@ -532,7 +586,7 @@ public class frm3a_tree extends Activity {
                     }
                     if (!TreeSpecie3.getText().toString().equals("")) {// specie 3
                         if ((SelectedTree3 != "")) {
-                            if ((TreeNumber3.getText().toString().trim().equals("")) || (Integer.valueOf(TreeNumber3.getText().toString().trim()) <= 0)) {
+                            if ((TreeNumber3.getText().toString().trim().equals("")) || (countOf(TreeNumber3) <= 0)) {
                                 String spenum = getApplicationContext().getResources().getString(R.string.speciesnumber);
                                 Toast.makeText(frm3a_tree.this, spenum + " 3", Toast.LENGTH_LONG).show();
                                 return;
@@ -549,7 +603,7 @@ public class frm3a_tree extends Activity {
                     // above.
                     if (!TreeSpecie2.getText().toString().equals("")) {// specie 2
                         if (SelectedTree2 != "") {
-                            if ((TreeNumber2.getText().toString().trim().equals("")) || (Integer.valueOf(TreeNumber2.getText().toString().trim()) <= 0)) {
+                            if ((TreeNumber2.getText().toString().trim().equals("")) || (countOf(TreeNumber2) <= 0)) {
                                 String spenum = getApplicationContext().getResources().getString(R.string.speciesnumber);
                                 Toast.makeText(frm3a_tree.this, spenum + " 2", Toast.LENGTH_LONG).show();
                                 return;
@@ -612,6 +666,18 @@ public class frm3a_tree extends Activity {
                 }
             }
         });
+    }
+
+    /**
+     * The whole number in a count field, or 0 when it holds none that an int can take (a count
+     * typed too long), so the save checks treat it as a missing count.
+     */
+    private int countOf(EditText field) {
+        try {
+            return Integer.valueOf(field.getText().toString().trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
     //============================================================================
     // insert the data

@@ -162,8 +162,8 @@ public class frm3a_tree_dropdown extends Activity {
         TreeSpecie1.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                if (parent.getItemAtPosition(position).toString() != getApplicationContext().getResources()
-                        .getString(R.string.selSpe)) {
+                if (!parent.getItemAtPosition(position).toString().equals(getApplicationContext().getResources()
+                        .getString(R.string.selSpe))) {
                     SelectedTree1 = db.getScientificName(parent.getItemAtPosition(position).toString(),
                             "Tree_Master");
                     // Only slot 1 calls EnableControls, because "No_Species" there locks out the
@@ -184,8 +184,8 @@ public class frm3a_tree_dropdown extends Activity {
         TreeSpecie2.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                if (parent.getItemAtPosition(position).toString() != getApplicationContext().getResources()
-                        .getString(R.string.selSpe)) {
+                if (!parent.getItemAtPosition(position).toString().equals(getApplicationContext().getResources()
+                        .getString(R.string.selSpe))) {
                     SelectedTree2 = db.getScientificName(parent.getItemAtPosition(position).toString(),
                             "Tree_Master");
                 } else {
@@ -201,8 +201,8 @@ public class frm3a_tree_dropdown extends Activity {
         TreeSpecie3.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                if (parent.getItemAtPosition(position).toString() != getApplicationContext().getResources()
-                        .getString(R.string.selSpe)) {
+                if (!parent.getItemAtPosition(position).toString().equals(getApplicationContext().getResources()
+                        .getString(R.string.selSpe))) {
                     SelectedTree3 = db.getScientificName(parent.getItemAtPosition(position).toString(),
                             "Tree_Master");
                 } else {
@@ -218,8 +218,8 @@ public class frm3a_tree_dropdown extends Activity {
         TreeSpecie4.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                if (parent.getItemAtPosition(position).toString() != getApplicationContext().getResources()
-                        .getString(R.string.selSpe)) {
+                if (!parent.getItemAtPosition(position).toString().equals(getApplicationContext().getResources()
+                        .getString(R.string.selSpe))) {
                     SelectedTree4 = db.getScientificName(parent.getItemAtPosition(position).toString(),
                             "Tree_Master");
                 } else {
@@ -235,8 +235,8 @@ public class frm3a_tree_dropdown extends Activity {
         TreeSpecie5.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                if (parent.getItemAtPosition(position).toString() != getApplicationContext().getResources()
-                        .getString(R.string.selSpe)) {
+                if (!parent.getItemAtPosition(position).toString().equals(getApplicationContext().getResources()
+                        .getString(R.string.selSpe))) {
                     SelectedTree5 = db.getScientificName(parent.getItemAtPosition(position).toString(),
                             "Tree_Master");
                 } else {
@@ -252,8 +252,8 @@ public class frm3a_tree_dropdown extends Activity {
         TreeSpecie6.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                if (parent.getItemAtPosition(position).toString() != getApplicationContext().getResources()
-                        .getString(R.string.selSpe)) {
+                if (!parent.getItemAtPosition(position).toString().equals(getApplicationContext().getResources()
+                        .getString(R.string.selSpe))) {
                     SelectedTree6 = db.getScientificName(parent.getItemAtPosition(position).toString(),
                             "Tree_Master");
                 } else {
@@ -269,8 +269,8 @@ public class frm3a_tree_dropdown extends Activity {
         TreeSpecie7.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                if (parent.getItemAtPosition(position).toString() != getApplicationContext().getResources()
-                        .getString(R.string.selSpe)) {
+                if (!parent.getItemAtPosition(position).toString().equals(getApplicationContext().getResources()
+                        .getString(R.string.selSpe))) {
                     SelectedTree7 = db.getScientificName(parent.getItemAtPosition(position).toString(),
                             "Tree_Master");
                 } else {
@@ -286,8 +286,8 @@ public class frm3a_tree_dropdown extends Activity {
         TreeSpecie8.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                if (parent.getItemAtPosition(position).toString() != getApplicationContext().getResources()
-                        .getString(R.string.selSpe)) {
+                if (!parent.getItemAtPosition(position).toString().equals(getApplicationContext().getResources()
+                        .getString(R.string.selSpe))) {
                     SelectedTree8 = db.getScientificName(parent.getItemAtPosition(position).toString(),
                             "Tree_Master");
                 } else {
@@ -303,8 +303,8 @@ public class frm3a_tree_dropdown extends Activity {
         TreeSpecie9.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                if (parent.getItemAtPosition(position).toString() != getApplicationContext().getResources()
-                        .getString(R.string.selSpe)) {
+                if (!parent.getItemAtPosition(position).toString().equals(getApplicationContext().getResources()
+                        .getString(R.string.selSpe))) {
                     SelectedTree9 = db.getScientificName(parent.getItemAtPosition(position).toString(),
                             "Tree_Master");
                 } else {
@@ -320,8 +320,8 @@ public class frm3a_tree_dropdown extends Activity {
         TreeSpecie10.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                if (parent.getItemAtPosition(position).toString() != getApplicationContext().getResources()
-                        .getString(R.string.selSpe)) {
+                if (!parent.getItemAtPosition(position).toString().equals(getApplicationContext().getResources()
+                        .getString(R.string.selSpe))) {
                     SelectedTree10 = db.getScientificName(parent.getItemAtPosition(position).toString(),
                             "Tree_Master");
                 } else {
@@ -349,13 +349,13 @@ public class frm3a_tree_dropdown extends Activity {
 
                 // The first tree must be selected and counted; each later selected tree needs a count and
                 // the tree before it
-                if (TreeSpecie1.getSelectedItem().toString() != getApplicationContext().getResources()
-                        .getString(R.string.selSpe)) {
+                if (!TreeSpecie1.getSelectedItem().toString().equals(getApplicationContext().getResources()
+                        .getString(R.string.selSpe))) {
                     if (SelectedTree1 == "") {
                         Toast.makeText(frm3a_tree_dropdown.this, R.string.selTree, Toast.LENGTH_LONG).show();
                         return;
                     } else if (!SelectedTree1.equals("No_Species") && (TreeNumber1.getText().toString().trim().equals("")
-                            || Integer.valueOf(TreeNumber1.getText().toString().trim()) <= 0)) {
+                            || countOf(TreeNumber1) <= 0)) {
                         String TreeNo = getApplicationContext().getResources().getString(R.string.speciesnumber) + " 1";
                         Toast.makeText(frm3a_tree_dropdown.this, TreeNo, Toast.LENGTH_LONG).show();
                         return;
@@ -363,14 +363,14 @@ public class frm3a_tree_dropdown extends Activity {
                         // Slots are checked from 10 down to 2, so the highest-numbered problem is
                         // reported first. Example: species in slots 1, 2 and 4, all with counts,
                         // stop at slot 4 with the selTree3 message, because slot 3 is empty.
-                        if (TreeSpecie10.getSelectedItem().toString() != getApplicationContext().getResources()
-                                .getString(R.string.selSpe)) {
+                        if (!TreeSpecie10.getSelectedItem().toString().equals(getApplicationContext().getResources()
+                                .getString(R.string.selSpe))) {
                             // A slot whose spinner shows a species while its value is empty skips
-                            // these checks and is saved empty. This happens after EnableControls
-                            // clears slots 2 to 10.
+                            // these checks and is saved empty. EnableControls puts the spinners of
+                            // the slots it clears back on the prompt, so that does not arise there.
                             if (SelectedTree10 != "") {
                                 if (TreeNumber10.getText().toString().trim().equals("")
-                                        || Integer.valueOf(TreeNumber10.getText().toString().trim()) <= 0) {
+                                        || countOf(TreeNumber10) <= 0) {
                                     String TreeNo = getApplicationContext().getResources()
                                             .getString(R.string.speciesnumber) + " 10";
                                     Toast.makeText(frm3a_tree_dropdown.this, TreeNo, Toast.LENGTH_LONG).show();
@@ -387,11 +387,11 @@ public class frm3a_tree_dropdown extends Activity {
                             // selection is not saved.
                             SelectedTree10 = "";
                         }
-                        if (TreeSpecie9.getSelectedItem().toString() != getApplicationContext().getResources()
-                                .getString(R.string.selSpe)) {
+                        if (!TreeSpecie9.getSelectedItem().toString().equals(getApplicationContext().getResources()
+                                .getString(R.string.selSpe))) {
                             if (SelectedTree9 != "") {
                                 if (TreeNumber9.getText().toString().trim().equals("")
-                                        || Integer.valueOf(TreeNumber9.getText().toString().trim()) <= 0) {
+                                        || countOf(TreeNumber9) <= 0) {
                                     String TreeNo = getApplicationContext().getResources()
                                             .getString(R.string.speciesnumber) + " 9";
                                     Toast.makeText(frm3a_tree_dropdown.this, TreeNo, Toast.LENGTH_LONG).show();
@@ -406,11 +406,11 @@ public class frm3a_tree_dropdown extends Activity {
                         } else {
                             SelectedTree9 = "";
                         }
-                        if (TreeSpecie8.getSelectedItem().toString() != getApplicationContext().getResources()
-                                .getString(R.string.selSpe)) {
+                        if (!TreeSpecie8.getSelectedItem().toString().equals(getApplicationContext().getResources()
+                                .getString(R.string.selSpe))) {
                             if (SelectedTree8 != "") {
                                 if (TreeNumber8.getText().toString().trim().equals("")
-                                        || Integer.valueOf(TreeNumber8.getText().toString().trim()) <= 0) {
+                                        || countOf(TreeNumber8) <= 0) {
                                     String TreeNo = getApplicationContext().getResources()
                                             .getString(R.string.speciesnumber) + " 8";
                                     Toast.makeText(frm3a_tree_dropdown.this, TreeNo, Toast.LENGTH_LONG).show();
@@ -425,11 +425,11 @@ public class frm3a_tree_dropdown extends Activity {
                         } else {
                             SelectedTree8 = "";
                         }
-                        if (TreeSpecie7.getSelectedItem().toString() != getApplicationContext().getResources()
-                                .getString(R.string.selSpe)) {
+                        if (!TreeSpecie7.getSelectedItem().toString().equals(getApplicationContext().getResources()
+                                .getString(R.string.selSpe))) {
                             if (SelectedTree7 != "") {
                                 if (TreeNumber7.getText().toString().trim().equals("")
-                                        || Integer.valueOf(TreeNumber7.getText().toString().trim()) <= 0) {
+                                        || countOf(TreeNumber7) <= 0) {
                                     String TreeNo = getApplicationContext().getResources()
                                             .getString(R.string.speciesnumber) + " 7";
                                     Toast.makeText(frm3a_tree_dropdown.this, TreeNo, Toast.LENGTH_LONG).show();
@@ -444,11 +444,11 @@ public class frm3a_tree_dropdown extends Activity {
                         } else {
                             SelectedTree7 = "";
                         }
-                        if (TreeSpecie6.getSelectedItem().toString() != getApplicationContext().getResources()
-                                .getString(R.string.selSpe)) {
+                        if (!TreeSpecie6.getSelectedItem().toString().equals(getApplicationContext().getResources()
+                                .getString(R.string.selSpe))) {
                             if (SelectedTree6 != "") {
                                 if (TreeNumber6.getText().toString().trim().equals("")
-                                        || Integer.valueOf(TreeNumber6.getText().toString().trim()) <= 0) {
+                                        || countOf(TreeNumber6) <= 0) {
                                     String TreeNo = getApplicationContext().getResources()
                                             .getString(R.string.speciesnumber) + " 6";
                                     Toast.makeText(frm3a_tree_dropdown.this, TreeNo, Toast.LENGTH_LONG).show();
@@ -463,11 +463,11 @@ public class frm3a_tree_dropdown extends Activity {
                         } else {
                             SelectedTree6 = "";
                         }
-                        if (TreeSpecie5.getSelectedItem().toString() != getApplicationContext().getResources()
-                                .getString(R.string.selSpe)) {
+                        if (!TreeSpecie5.getSelectedItem().toString().equals(getApplicationContext().getResources()
+                                .getString(R.string.selSpe))) {
                             if (SelectedTree5 != "") {
                                 if (TreeNumber5.getText().toString().trim().equals("")
-                                        || Integer.valueOf(TreeNumber5.getText().toString().trim()) <= 0) {
+                                        || countOf(TreeNumber5) <= 0) {
                                     String TreeNo = getApplicationContext().getResources()
                                             .getString(R.string.speciesnumber) + " 5";
                                     Toast.makeText(frm3a_tree_dropdown.this, TreeNo, Toast.LENGTH_LONG).show();
@@ -482,11 +482,11 @@ public class frm3a_tree_dropdown extends Activity {
                         } else {
                             SelectedTree5 = "";
                         }
-                        if (TreeSpecie4.getSelectedItem().toString() != getApplicationContext().getResources()
-                                .getString(R.string.selSpe)) {
+                        if (!TreeSpecie4.getSelectedItem().toString().equals(getApplicationContext().getResources()
+                                .getString(R.string.selSpe))) {
                             if (SelectedTree4 != "") {
                                 if (TreeNumber4.getText().toString().trim().equals("")
-                                        || Integer.valueOf(TreeNumber4.getText().toString().trim()) <= 0) {
+                                        || countOf(TreeNumber4) <= 0) {
                                     String TreeNo = getApplicationContext().getResources()
                                             .getString(R.string.speciesnumber) + " 4";
                                     Toast.makeText(frm3a_tree_dropdown.this, TreeNo, Toast.LENGTH_LONG).show();
@@ -500,11 +500,11 @@ public class frm3a_tree_dropdown extends Activity {
                         } else {
                             SelectedTree4 = "";
                         }
-                        if (TreeSpecie3.getSelectedItem().toString() != getApplicationContext().getResources()
-                                .getString(R.string.selSpe)) {
+                        if (!TreeSpecie3.getSelectedItem().toString().equals(getApplicationContext().getResources()
+                                .getString(R.string.selSpe))) {
                             if (SelectedTree3 != "") {
                                 if (TreeNumber3.getText().toString().trim().equals("")
-                                        || Integer.valueOf(TreeNumber3.getText().toString().trim()) <= 0) {
+                                        || countOf(TreeNumber3) <= 0) {
                                     String TreeNo = getApplicationContext().getResources()
                                             .getString(R.string.speciesnumber) + " 3";
                                     Toast.makeText(frm3a_tree_dropdown.this, TreeNo, Toast.LENGTH_LONG).show();
@@ -520,11 +520,11 @@ public class frm3a_tree_dropdown extends Activity {
                         }
                         // Slot 2 needs only a count, because its predecessor, slot 1, was checked
                         // first.
-                        if (TreeSpecie2.getSelectedItem().toString() != getApplicationContext().getResources()
-                                .getString(R.string.selSpe)) {
+                        if (!TreeSpecie2.getSelectedItem().toString().equals(getApplicationContext().getResources()
+                                .getString(R.string.selSpe))) {
                             if (SelectedTree2 != "") {
                                 if (TreeNumber2.getText().toString().trim().equals("")
-                                        || Integer.valueOf(TreeNumber2.getText().toString().trim()) <= 0) {
+                                        || countOf(TreeNumber2) <= 0) {
                                     String TreeNo = getApplicationContext().getResources()
                                             .getString(R.string.speciesnumber) + " 2";
                                     Toast.makeText(frm3a_tree_dropdown.this, TreeNo, Toast.LENGTH_LONG).show();
@@ -594,6 +594,18 @@ public class frm3a_tree_dropdown extends Activity {
                 InsertData();
             }
         });
+    }
+
+    /**
+     * The whole number in a count field, or 0 when it holds none that an int can take (a count
+     * typed too long), so the save checks treat it as a missing count.
+     */
+    private int countOf(EditText field) {
+        try {
+            return Integer.valueOf(field.getText().toString().trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     //    Inserting data
@@ -723,8 +735,8 @@ public class frm3a_tree_dropdown extends Activity {
 
     // if "No_Species" is chosen first, clear and disable the other controls, otherwise enable them
     private void EnableControls() {
-        // Clearing slots 2-10 empties only the stored values. Their spinners keep showing what was
-        // selected but are disabled.
+        // Clearing slots 2-10 empties the stored values and puts their spinners, disabled, back on
+        // the prompt.
         if (SelectedTree1.equals("No_Species")) {
             SelectedTree2 = "";
             SelectedTree3 = "";
@@ -745,6 +757,15 @@ public class frm3a_tree_dropdown extends Activity {
             TreeSpecie8.setEnabled(false);
             TreeSpecie9.setEnabled(false);
             TreeSpecie10.setEnabled(false);
+            TreeSpecie2.setSelection(0);
+            TreeSpecie3.setSelection(0);
+            TreeSpecie4.setSelection(0);
+            TreeSpecie5.setSelection(0);
+            TreeSpecie6.setSelection(0);
+            TreeSpecie7.setSelection(0);
+            TreeSpecie8.setSelection(0);
+            TreeSpecie9.setSelection(0);
+            TreeSpecie10.setSelection(0);
 
             // Count 1 is disabled as well, since "No_Species" carries no count.
             TreeNumber1.setEnabled(false);

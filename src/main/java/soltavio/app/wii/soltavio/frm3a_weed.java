@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
 import android.view.Window;
 import android.widget.AdapterView;
@@ -125,9 +127,9 @@ public class frm3a_weed extends Activity {
     }
 
     /**
-     * A field's Selected value changes only when the picked text matches an adapter entry.
-     * Otherwise the text is cleared and a warning shown. Only field 1 calls EnableControls, since
-     * No_Species there locks the other rows.
+     * A field's Selected value is set only when the picked text matches an adapter entry;
+     * otherwise the text is cleared and a warning shown. Any later edit of the text empties it.
+     * Only field 1 calls EnableControls, since No_Species there locks the other rows.
      */
     public void WeedListener() {
 
@@ -224,6 +226,24 @@ public class frm3a_weed extends Activity {
             }
         });
 
+        // Any change to a field's text drops its pick. A pick from the list sets the text first and
+        // the pick right after, so only a name picked for the text now shown is kept.
+        WeedSpecie1.addTextChangedListener(new TextWatcher() {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
+            public void onTextChanged(CharSequence s, int start, int before, int count) { SelectedWeed1 = ""; }
+            public void afterTextChanged(Editable s) { }
+        });
+        WeedSpecie2.addTextChangedListener(new TextWatcher() {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
+            public void onTextChanged(CharSequence s, int start, int before, int count) { SelectedWeed2 = ""; }
+            public void afterTextChanged(Editable s) { }
+        });
+        WeedSpecie3.addTextChangedListener(new TextWatcher() {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
+            public void onTextChanged(CharSequence s, int start, int before, int count) { SelectedWeed3 = ""; }
+            public void afterTextChanged(Editable s) { }
+        });
+
 
     }
 
@@ -247,7 +267,7 @@ public class frm3a_weed extends Activity {
 
                 if (!WeedSpecie1.getText().toString().equals("")) {
 
-                    // Empty here means text was typed in field 1 but never picked from the list.
+                    // Empty here means text was typed in field 1 but not picked from the list.
                     if (SelectedWeed1 == "") {
                         String s = getApplicationContext().getResources().getString(R.string.selWeed);
                         s = s + " 1";
@@ -260,7 +280,7 @@ public class frm3a_weed extends Activity {
                     if (!SelectedWeed1.equals("No_Species")) {
 
                         // A blank or non-positive count is rejected, e.g. "0".
-                        if (WeedNumber1.getText().toString().trim().equals("") || Integer.valueOf(WeedNumber1.getText().toString().trim()) <= 0) {
+                        if (WeedNumber1.getText().toString().trim().equals("") || countOf(WeedNumber1) <= 0) {
                             String s = getApplicationContext().getResources().getString(R.string.speciesnumber);
                             s = s + " 1";
                             Toast.makeText(frm3a_weed.this, s, Toast.LENGTH_LONG).show();
@@ -286,7 +306,7 @@ public class frm3a_weed extends Activity {
                     if (SelectedWeed2 != "") {
 
 
-                            if (WeedNumber2.getText().toString().trim().equals("") || Integer.valueOf(WeedNumber2.getText().toString().trim()) <= 0) {
+                            if (WeedNumber2.getText().toString().trim().equals("") || countOf(WeedNumber2) <= 0) {
                                 String s = getApplicationContext().getResources().getString(R.string.speciesnumber);
                                 s = s + " 2";
                                 Toast.makeText(frm3a_weed.this,s, Toast.LENGTH_LONG).show();
@@ -315,7 +335,7 @@ public class frm3a_weed extends Activity {
                             Toast.makeText(frm3a_weed.this, s, Toast.LENGTH_LONG).show();
                             return;
                         }
-                        else if (WeedNumber3.getText().toString().trim().equals("") || Integer.valueOf(WeedNumber3.getText().toString().trim()) <= 0) {
+                        else if (WeedNumber3.getText().toString().trim().equals("") || countOf(WeedNumber3) <= 0) {
 
                             String s = getApplicationContext().getResources().getString(R.string.speciesnumber);
                             s = s + " 3";
@@ -360,20 +380,20 @@ public class frm3a_weed extends Activity {
 
                 // A blank count adds nothing to the total.
                 if(!WeedNumber1.getText().toString().trim().equals(""))
-                    intArray[0]= Integer.valueOf(WeedNumber1.getText().toString().trim());
+                    intArray[0]= countOf(WeedNumber1);
                 else
                     intArray[0]=0;
 
 
 
                 if(!WeedNumber2.getText().toString().trim().equals(""))
-                    intArray[1]= Integer.valueOf(WeedNumber2.getText().toString().trim());
+                    intArray[1]= countOf(WeedNumber2);
                 else
                     intArray[1]=0;
 
 
                 if(!WeedNumber3.getText().toString().trim().equals(""))
-                    intArray[2]= Integer.valueOf(WeedNumber3.getText().toString().trim());
+                    intArray[2]= countOf(WeedNumber3);
                 else
                     intArray[3]=0;
 
@@ -403,6 +423,18 @@ public class frm3a_weed extends Activity {
         });
 
 
+    }
+
+    /**
+     * The whole number in a count field, or 0 when it holds none that an int can take (a count
+     * typed too long), so the save checks treat it as a missing count.
+     */
+    private int countOf(EditText field) {
+        try {
+            return Integer.valueOf(field.getText().toString().trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     /**

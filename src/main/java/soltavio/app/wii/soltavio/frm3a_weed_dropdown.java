@@ -117,7 +117,7 @@ public class frm3a_weed_dropdown extends Activity {
         WeedSpecie1.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View arg1, int position, long arg3) {
-                if (parent.getItemAtPosition(position).toString() != getApplicationContext().getResources().getString(R.string.selSpe)) {
+                if (!parent.getItemAtPosition(position).toString().equals(getApplicationContext().getResources().getString(R.string.selSpe))) {
                     SelectedWeed1 = db.getScientificName(parent.getItemAtPosition(position).toString(), "Weed_Master");
                     EnableControls();
                 } else {
@@ -134,7 +134,7 @@ public class frm3a_weed_dropdown extends Activity {
         WeedSpecie2.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View arg1, int position, long arg3) {
-                if (parent.getItemAtPosition(position).toString() != getApplicationContext().getResources().getString(R.string.selSpe)) {
+                if (!parent.getItemAtPosition(position).toString().equals(getApplicationContext().getResources().getString(R.string.selSpe))) {
                     SelectedWeed2 = db.getScientificName(parent.getItemAtPosition(position).toString(), "Weed_Master");
                 } else {
                     SelectedWeed2 = "";
@@ -149,7 +149,7 @@ public class frm3a_weed_dropdown extends Activity {
         WeedSpecie3.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View arg1, int position, long arg3) {
-                if (parent.getItemAtPosition(position).toString() != getApplicationContext().getResources().getString(R.string.selSpe)) {
+                if (!parent.getItemAtPosition(position).toString().equals(getApplicationContext().getResources().getString(R.string.selSpe))) {
                     SelectedWeed3 = db.getScientificName(parent.getItemAtPosition(position).toString(), "Weed_Master");
                 } else {
                     SelectedWeed3 = "";
@@ -173,13 +173,13 @@ public class frm3a_weed_dropdown extends Activity {
             public void onClick(View v) {
                 // Slot 1 is required. Unless it is "No_Species", its count must be a positive
                 // whole number.
-                if (WeedSpecie1.getSelectedItem().toString() != getApplicationContext().getResources().getString(R.string.selSpe)) {
+                if (!WeedSpecie1.getSelectedItem().toString().equals(getApplicationContext().getResources().getString(R.string.selSpe))) {
                     if (SelectedWeed1 == "") {
                         Toast.makeText(frm3a_weed_dropdown.this, getApplicationContext().getResources().getString(R.string.selWeed) + " " + "1", Toast.LENGTH_LONG).show();
                         return;
                     } else {
                         if (!SelectedWeed1.equals("No_Species")) {
-                            if (WeedNumber1.getText().toString().trim().equals("") || Integer.valueOf(WeedNumber1.getText().toString().trim()) <= 0) {
+                            if (WeedNumber1.getText().toString().trim().equals("") || countOf(WeedNumber1) <= 0) {
                                 Toast.makeText(frm3a_weed_dropdown.this, getApplicationContext().getResources().getString(R.string.speciesnumber) + " " + "1", Toast.LENGTH_LONG).show();
                                 return;
                             }
@@ -191,9 +191,9 @@ public class frm3a_weed_dropdown extends Activity {
                     return;
                 }
                 // Slot 2 is optional. If a species is chosen there, it needs a positive count.
-                if (WeedSpecie2.getSelectedItem().toString() != getApplicationContext().getResources().getString(R.string.selSpe)) {
+                if (!WeedSpecie2.getSelectedItem().toString().equals(getApplicationContext().getResources().getString(R.string.selSpe))) {
                     if (SelectedWeed2 != "") {
-                        if (WeedNumber2.getText().toString().trim().equals("") || Integer.valueOf(WeedNumber2.getText().toString().trim()) <= 0) {
+                        if (WeedNumber2.getText().toString().trim().equals("") || countOf(WeedNumber2) <= 0) {
                             Toast.makeText(frm3a_weed_dropdown.this, getApplicationContext().getResources().getString(R.string.speciesnumber) + " " + "2", Toast.LENGTH_LONG).show();
                             return;
                         }
@@ -202,13 +202,13 @@ public class frm3a_weed_dropdown extends Activity {
                     SelectedWeed2 = "";
                 }
                 // Slot 3 is accepted only when slot 2 is also filled, so slots fill in order.
-                if (WeedSpecie3.getSelectedItem().toString() != getApplicationContext().getResources().getString(R.string.selSpe)) {
+                if (!WeedSpecie3.getSelectedItem().toString().equals(getApplicationContext().getResources().getString(R.string.selSpe))) {
                     if (SelectedWeed3 != "") {
                         if (SelectedWeed2 == "") {
                             Toast.makeText(frm3a_weed_dropdown.this, getApplicationContext().getResources().getString(R.string.selWeed) + " " + "2", Toast.LENGTH_LONG).show();
                             return;
                         } else {
-                            if (WeedNumber3.getText().toString().trim().equals("") || Integer.valueOf(WeedNumber3.getText().toString().trim()) <= 0) {
+                            if (WeedNumber3.getText().toString().trim().equals("") || countOf(WeedNumber3) <= 0) {
                                 Toast.makeText(frm3a_weed_dropdown.this, getApplicationContext().getResources().getString(R.string.speciesnumber) + " " + "3", Toast.LENGTH_LONG).show();
                                 return;
                             }
@@ -229,18 +229,18 @@ public class frm3a_weed_dropdown extends Activity {
                 }
                 int[] numbers = new int[4];
                 if (!WeedNumber1.getText().toString().trim().equals("")) {
-                    numbers[0] = Integer.valueOf(WeedNumber1.getText().toString().trim());
+                    numbers[0] = countOf(WeedNumber1);
                 } else {
                     numbers[0] = 0;
                 }
 
                 if (!WeedNumber2.getText().toString().trim().equals("")) {
-                    numbers[1] = Integer.valueOf(WeedNumber2.getText().toString().trim());
+                    numbers[1] = countOf(WeedNumber2);
                 } else {
                     numbers[1] = 0;
                 }
                 if (!WeedNumber3.getText().toString().trim().equals("")) {
-                    numbers[2] = Integer.valueOf(WeedNumber3.getText().toString().trim());
+                    numbers[2] = countOf(WeedNumber3);
                 } else {
                     numbers[3] = 0;
                 }
@@ -261,6 +261,18 @@ public class frm3a_weed_dropdown extends Activity {
                 InsertData();
             }
         });
+    }
+
+    /**
+     * The whole number in a count field, or 0 when it holds none that an int can take (a count
+     * typed too long), so the save checks treat it as a missing count.
+     */
+    private int countOf(EditText field) {
+        try {
+            return Integer.valueOf(field.getText().toString().trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
     /**
      * Order matters to FRM3A_Weed: nine key fields, then three scientific names ("" for an empty
@@ -334,6 +346,8 @@ public class frm3a_weed_dropdown extends Activity {
             SelectedWeed3 = "";
             WeedSpecie2.setEnabled(false);
             WeedSpecie3.setEnabled(false);
+            WeedSpecie2.setSelection(0);
+            WeedSpecie3.setSelection(0);
             WeedNumber1.setEnabled(false);
             WeedNumber2.setEnabled(false);
             WeedNumber3.setEnabled(false);

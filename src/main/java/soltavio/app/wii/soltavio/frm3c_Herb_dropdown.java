@@ -64,6 +64,7 @@ public class frm3c_Herb_dropdown extends Activity {
 		if(Season.toString().equals("")) {
 			  Toast.makeText(this, "Action Not Possible", Toast.LENGTH_LONG).show();
 			  finish();
+			  return;
 		}
 		
 		// "0": no record for this plot yet, "1": a record exists and is loaded for editing
@@ -115,7 +116,7 @@ public class frm3c_Herb_dropdown extends Activity {
 					long id) {
 			// Only the first spinner calls EnableControls, because only species 1 can be
 			// "No_Species".
-			if(parent.getItemAtPosition(position).toString() != getApplicationContext().getResources().getString(R.string.selSpe))
+			if(!parent.getItemAtPosition(position).toString().equals(getApplicationContext().getResources().getString(R.string.selSpe)))
 			{
 				SelectedHerb1 = db.getScientificName(parent.getItemAtPosition(position).toString(),"Herb_Master");
 				EnableControls();
@@ -137,7 +138,7 @@ public class frm3c_Herb_dropdown extends Activity {
 				@Override
 				public void onItemSelected(AdapterView<?> parent, View arg1, int position,
 						long id) {
-					if(parent.getItemAtPosition(position).toString() != getApplicationContext().getResources().getString(R.string.selSpe))
+					if(!parent.getItemAtPosition(position).toString().equals(getApplicationContext().getResources().getString(R.string.selSpe)))
 					{
 						SelectedHerb2 = db.getScientificName(parent.getItemAtPosition(position).toString(),"Herb_Master");
 							
@@ -162,7 +163,7 @@ public class frm3c_Herb_dropdown extends Activity {
 					@Override
 					public void onItemSelected(AdapterView<?> parent, View arg1, int position,
 							long id) {
-						if(parent.getItemAtPosition(position).toString() != getApplicationContext().getResources().getString(R.string.selSpe))
+						if(!parent.getItemAtPosition(position).toString().equals(getApplicationContext().getResources().getString(R.string.selSpe)))
 						{
 							SelectedHerb3 = db.getScientificName(parent.getItemAtPosition(position).toString(),"Herb_Master");
 								
@@ -309,6 +310,8 @@ public class frm3c_Herb_dropdown extends Activity {
 			
 			HerbSpecie2.setEnabled(false);
 			HerbSpecie3.setEnabled(false);
+			HerbSpecie2.setSelection(0);
+			HerbSpecie3.setSelection(0);
 			}else {
 				
 				HerbSpecie2.setEnabled(true);

@@ -77,6 +77,7 @@ public class frm3c_grass_dropdown extends Activity {
 		{
 			Toast.makeText(this, "Action Not Possible", Toast.LENGTH_LONG).show();
 			finish();
+			return;
 		}
 		QueryType=db.GetQueryTypeForGrass(Season, SID, DID, RID, BID, Transect, Replicate, PlotNo);
 		// "0" saves as a new row. "1" saves as an update and first selects the stored species.
@@ -324,6 +325,8 @@ public class frm3c_grass_dropdown extends Activity {
 			SelectedGrass3="";
 			GrassSpecie2.setEnabled(false);
 			GrassSpecie3.setEnabled(false);
+			GrassSpecie2.setSelection(0);
+			GrassSpecie3.setSelection(0);
 		}
 		else
 		{

@@ -625,12 +625,18 @@ public class frm4_test extends AppCompatActivity {
                     }
                 }
 
-                // Slot 2 checks the text only and fails on empty or exactly "0". Unlike slots 3 to
-                // 10, it does not require slot 1 to be chosen.
+                // Slot 2 checks the text only and fails on empty or exactly "0". Like slots 3 to
+                // 10, it requires the slot above, slot 1, to be chosen.
                 if(!Specie2.getSelectedItem().toString().equals(getApplicationContext().getResources().getString(R.string.SelSpecies))){
                     if((PCount2.getText().toString().equals("")||PCount2.getText().toString().equals("0"))) {
                         String toastmsg = getApplicationContext().getResources().getString(R.string.pltcounttext)+"2";
                         Toast.makeText(frm4_test.this, toastmsg , Toast.LENGTH_LONG).show();
+                        return;
+                    }
+
+                    if(Specie1.getSelectedItem().toString().equals(getApplicationContext().getResources().getString(R.string.SelSpecies))){
+                        String toastfailtxt=getApplicationContext().getResources().getString(R.string.ToastTrack02)+" 1";
+                        Toast.makeText(frm4_test.this,toastfailtxt, Toast.LENGTH_LONG).show();
                         return;
                     }
                 }

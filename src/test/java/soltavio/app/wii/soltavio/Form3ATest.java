@@ -271,4 +271,108 @@ public class Form3ATest {
         shadowOf(form).receiveResult(camera.intent, Activity.RESULT_CANCELED, null);
         assertEquals(0, rows("Images_Details"));
     }
+
+    /** Opens the drop-down species screen for a frm3a button, with the extras the plain one gets. */
+    private Activity dropdown(frm3a form, int button, Class<? extends Activity> screen) {
+        form.findViewById(button).performClick();
+        Intent in = shadowOf(form).getNextStartedActivity().setClass(app, screen);
+        return Robolectric.buildActivity(screen, in).setup().get();
+    }
+
+    @Test
+    public void aSpeciesWhoseTextIsErasedOrEditedAfterItsPickIsNoLongerSaved() {
+        frm3a form = open();
+        Activity tree = next(form, R.id.btnTree, frm3a_tree.class);
+        pick(tree, R.id.autocomp1, "Sal");
+        type(tree, R.id.Tnumber1, "4");
+        pick(tree, R.id.autocomp2, "Teak");
+        type(tree, R.id.Tnumber2, "2");
+        pick(tree, R.id.autocomp3, "Mahua");
+        type(tree, R.id.Tnumber3, "1");
+        type(tree, R.id.autocomp2, "");
+        click(tree, R.id.treesave);
+        assertEquals(app.getString(R.string.selTree2), toast());
+
+        Activity shrub = next(form, R.id.btnShrubimg, frm3a_shrub.class);
+        pick(shrub, R.id.autocomp1, "Ber");
+        type(shrub, R.id.Snumber1, "10");
+        pick(shrub, R.id.autocomp2, "Adusa");
+        type(shrub, R.id.Snumber2, "5");
+        pick(shrub, R.id.autocomp3, "Adusa");
+        type(shrub, R.id.Snumber3, "5");
+        type(shrub, R.id.autocomp2, "");
+        click(shrub, R.id.shrubsave);
+        assertEquals(app.getString(R.string.selShru2), toast());
+
+        Activity weed = next(form, R.id.btnweed, frm3a_weed.class);
+        pick(weed, R.id.autocomp1, "Lantana");
+        type(weed, R.id.Wnumber1, "5");
+        type(weed, R.id.autocomp1, "Chakoda");
+        click(weed, R.id.weedsave);
+        assertEquals(app.getString(R.string.selWeed) + " 1", toast());
+        assertEquals(0, rows("Form3A"));
+        pick(weed, R.id.autocomp1, "Chakoda");
+        click(weed, R.id.weedsave);
+        assertEquals("Senna tora|5", row("SELECT WeedSpecie1, WeedNumber1 FROM Form3A"));
+    }
+
+    @Test
+    public void aCountTooLongForANumberIsRefusedLikeAMissingOne() {
+        frm3a form = open();
+        String refused = app.getString(R.string.speciesnumber) + " 1";
+        Activity tree = next(form, R.id.btnTree, frm3a_tree.class);
+        pick(tree, R.id.autocomp1, "Sal");
+        type(tree, R.id.Tnumber1, "12345678901");
+        click(tree, R.id.treesave);
+        assertEquals(refused, toast());
+        Activity weed = next(form, R.id.btnweed, frm3a_weed.class);
+        pick(weed, R.id.autocomp1, "Lantana");
+        type(weed, R.id.Wnumber1, "12345678901");
+        click(weed, R.id.weedsave);
+        assertEquals(refused, toast());
+
+        Activity treeList = dropdown(form, R.id.btnTree, frm3a_tree_dropdown.class);
+        choose(treeList, R.id.spinner1, "Sal");
+        type(treeList, R.id.Tnumber1, "12345678901");
+        click(treeList, R.id.treesave);
+        assertEquals(refused, toast());
+        Activity weedList = dropdown(form, R.id.btnweed, frm3a_weed_dropdown.class);
+        choose(weedList, R.id.spinner1, "Lantana");
+        type(weedList, R.id.Wnumber1, "12345678901");
+        click(weedList, R.id.weedsave);
+        assertEquals(refused, toast());
+        assertEquals(0, rows("Form3A"));
+    }
+
+    @Test
+    public void noSpeciesInRowOneSendsTheDropDownRowsBelowBackToThePrompt() {
+        frm3a form = open();
+        Activity shrub = dropdown(form, R.id.btnShrubimg, frm3a_shrub_dropdown.class);
+        choose(shrub, R.id.spinner1, "Ber");
+        choose(shrub, R.id.spinner2, "Adusa");
+        choose(shrub, R.id.spinner1, "No Species");
+        choose(shrub, R.id.spinner1, "Ber");
+        assertEquals(0, ((Spinner) shrub.findViewById(R.id.spinner2)).getSelectedItemPosition());
+        choose(shrub, R.id.spinner2, "Adusa");
+        type(shrub, R.id.Snumber1, "30");
+        type(shrub, R.id.Snumber2, "20");
+        click(shrub, R.id.shrubsave);
+        assertTrue(shrub.isFinishing());
+
+        Activity tree = dropdown(form, R.id.btnTree, frm3a_tree_dropdown.class);
+        choose(tree, R.id.spinner1, "Sal");
+        choose(tree, R.id.spinner2, "Teak");
+        choose(tree, R.id.spinner1, "No Species");
+        choose(tree, R.id.spinner1, "Sal");
+        assertEquals(0, ((Spinner) tree.findViewById(R.id.spinner2)).getSelectedItemPosition());
+
+        Activity weed = dropdown(form, R.id.btnweed, frm3a_weed_dropdown.class);
+        choose(weed, R.id.spinner1, "Lantana");
+        choose(weed, R.id.spinner2, "Chakoda");
+        choose(weed, R.id.spinner1, "No Species");
+        choose(weed, R.id.spinner1, "Lantana");
+        assertEquals(0, ((Spinner) weed.findViewById(R.id.spinner2)).getSelectedItemPosition());
+        assertEquals("Ziziphus mauritiana|30|Justicia adhatoda|20", row("SELECT ShrubSpecie1, ShrubNumber1,"
+                + " ShrubSpecie2, ShrubNumber2 FROM Form3A"));
+    }
 }

@@ -245,4 +245,32 @@ public class Forms3B3C4Test {
         assertFalse(form.isFinishing());
         assertEquals(0, rows("Form4"));
     }
+
+    @Test
+    public void noSpeciesInTheFirstDropDownSlotSendsTheOtherSlotsBackToThePrompt() {
+        frm3c form = open(frm3c.class);
+        click(form, R.id.frm3cGrass);
+        Intent in = shadowOf(form).getNextStartedActivity().setClass(app, frm3c_grass_dropdown.class);
+        frm3c_grass_dropdown grasses = Robolectric.buildActivity(frm3c_grass_dropdown.class, in).setup().get();
+        choose(grasses, R.id.spinner1, "Doob");
+        choose(grasses, R.id.spinner2, "Kusha");
+        choose(grasses, R.id.spinner1, "No Species");
+        choose(grasses, R.id.spinner1, "Doob");
+        assertEquals(0, ((Spinner) grasses.findViewById(R.id.spinner2)).getSelectedItemPosition());
+        choose(grasses, R.id.spinner2, "Kusha");
+        click(grasses, R.id.weedsave);
+        assertEquals("Cynodon dactylon|Desmostachya bipinnata", plotRow("Form3C", "Grass_Spp1, Grass_Spp2"));
+
+        click(form, R.id.frm3cHerb);
+        in = shadowOf(form).getNextStartedActivity().setClass(app, frm3c_Herb_dropdown.class);
+        frm3c_Herb_dropdown herbs = Robolectric.buildActivity(frm3c_Herb_dropdown.class, in).setup().get();
+        choose(herbs, R.id.spinner1, "Kalmegh");
+        choose(herbs, R.id.spinner2, "Punarnava");
+        choose(herbs, R.id.spinner1, "No Species");
+        choose(herbs, R.id.spinner1, "Kalmegh");
+        assertEquals(0, ((Spinner) herbs.findViewById(R.id.spinner2)).getSelectedItemPosition());
+        choose(herbs, R.id.spinner2, "Punarnava");
+        click(herbs, R.id.weedsave);
+        assertEquals("Andrographis paniculata|Boerhavia diffusa", plotRow("Form3C", "Herb_Spp1, Herb_Spp2"));
+    }
 }

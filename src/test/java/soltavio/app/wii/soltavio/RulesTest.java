@@ -43,4 +43,12 @@ public class RulesTest {
         assertEquals("", filter.filter("-", 0, 1, new SpannedString(""), 0, 0));
         assertNull(new InputFilterMinMax(12, 1).filter("12", 0, 2, new SpannedString(""), 0, 0));
     }
+
+    @Test
+    public void minMaxFilterChecksTheTextTheEditLeaves() {
+        InputFilterMinMax filter = new InputFilterMinMax("1", "12");
+        // 1 typed before 2 leaves 12; 1 selected and replaced by 0 leaves 0.
+        assertNull(filter.filter("1", 0, 1, new SpannedString("2"), 0, 0));
+        assertEquals("", filter.filter("0", 0, 1, new SpannedString("1"), 0, 1));
+    }
 }
