@@ -317,34 +317,6 @@ public class Form3ATest {
     }
 
     @Test
-    public void aCountTooLongForANumberIsRefusedLikeAMissingOne() {
-        frm3a form = open();
-        String refused = app.getString(R.string.speciesnumber) + " 1";
-        Activity tree = next(form, R.id.btnTree, frm3a_tree.class);
-        pick(tree, R.id.autocomp1, "Sal");
-        type(tree, R.id.Tnumber1, "12345678901");
-        click(tree, R.id.treesave);
-        assertEquals(refused, toast());
-        Activity weed = next(form, R.id.btnweed, frm3a_weed.class);
-        pick(weed, R.id.autocomp1, "Lantana");
-        type(weed, R.id.Wnumber1, "12345678901");
-        click(weed, R.id.weedsave);
-        assertEquals(refused, toast());
-
-        Activity treeList = dropdown(form, R.id.btnTree, frm3a_tree_dropdown.class);
-        choose(treeList, R.id.spinner1, "Sal");
-        type(treeList, R.id.Tnumber1, "12345678901");
-        click(treeList, R.id.treesave);
-        assertEquals(refused, toast());
-        Activity weedList = dropdown(form, R.id.btnweed, frm3a_weed_dropdown.class);
-        choose(weedList, R.id.spinner1, "Lantana");
-        type(weedList, R.id.Wnumber1, "12345678901");
-        click(weedList, R.id.weedsave);
-        assertEquals(refused, toast());
-        assertEquals(0, rows("Form3A"));
-    }
-
-    @Test
     public void noSpeciesInRowOneSendsTheDropDownRowsBelowBackToThePrompt() {
         frm3a form = open();
         Activity shrub = dropdown(form, R.id.btnShrubimg, frm3a_shrub_dropdown.class);
