@@ -497,69 +497,34 @@ public class frm3a_shrub extends Activity
 			}
 		});
 
-		// Any change to a field's text drops its pick. A pick from the list sets the text first and
-		// the pick right after, so only a name picked for the text now shown is kept.
-		ShrubSpecie1.addTextChangedListener(new TextWatcher()
-		{
-			public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
-			public void onTextChanged(CharSequence s, int start, int before, int count) { SelectedShrub1 = ""; }
-			public void afterTextChanged(Editable s) { }
-		});
-		ShrubSpecie2.addTextChangedListener(new TextWatcher()
-		{
-			public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
-			public void onTextChanged(CharSequence s, int start, int before, int count) { SelectedShrub2 = ""; }
-			public void afterTextChanged(Editable s) { }
-		});
-		ShrubSpecie3.addTextChangedListener(new TextWatcher()
-		{
-			public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
-			public void onTextChanged(CharSequence s, int start, int before, int count) { SelectedShrub3 = ""; }
-			public void afterTextChanged(Editable s) { }
-		});
-		ShrubSpecie4.addTextChangedListener(new TextWatcher()
-		{
-			public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
-			public void onTextChanged(CharSequence s, int start, int before, int count) { SelectedShrub4 = ""; }
-			public void afterTextChanged(Editable s) { }
-		});
-		ShrubSpecie5.addTextChangedListener(new TextWatcher()
-		{
-			public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
-			public void onTextChanged(CharSequence s, int start, int before, int count) { SelectedShrub5 = ""; }
-			public void afterTextChanged(Editable s) { }
-		});
-		ShrubSpecie6.addTextChangedListener(new TextWatcher()
-		{
-			public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
-			public void onTextChanged(CharSequence s, int start, int before, int count) { SelectedShrub6 = ""; }
-			public void afterTextChanged(Editable s) { }
-		});
-		ShrubSpecie7.addTextChangedListener(new TextWatcher()
-		{
-			public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
-			public void onTextChanged(CharSequence s, int start, int before, int count) { SelectedShrub7 = ""; }
-			public void afterTextChanged(Editable s) { }
-		});
-		ShrubSpecie8.addTextChangedListener(new TextWatcher()
-		{
-			public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
-			public void onTextChanged(CharSequence s, int start, int before, int count) { SelectedShrub8 = ""; }
-			public void afterTextChanged(Editable s) { }
-		});
-		ShrubSpecie9.addTextChangedListener(new TextWatcher()
-		{
-			public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
-			public void onTextChanged(CharSequence s, int start, int before, int count) { SelectedShrub9 = ""; }
-			public void afterTextChanged(Editable s) { }
-		});
-		ShrubSpecie10.addTextChangedListener(new TextWatcher()
-		{
-			public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
-			public void onTextChanged(CharSequence s, int start, int before, int count) { SelectedShrub10 = ""; }
-			public void afterTextChanged(Editable s) { }
-		});
+		// Any change to a field's text drops its pick (see dropPickOnEdit).
+		ShrubSpecie1.addTextChangedListener(dropPickOnEdit(() -> SelectedShrub1 = ""));
+		ShrubSpecie2.addTextChangedListener(dropPickOnEdit(() -> SelectedShrub2 = ""));
+		ShrubSpecie3.addTextChangedListener(dropPickOnEdit(() -> SelectedShrub3 = ""));
+		ShrubSpecie4.addTextChangedListener(dropPickOnEdit(() -> SelectedShrub4 = ""));
+		ShrubSpecie5.addTextChangedListener(dropPickOnEdit(() -> SelectedShrub5 = ""));
+		ShrubSpecie6.addTextChangedListener(dropPickOnEdit(() -> SelectedShrub6 = ""));
+		ShrubSpecie7.addTextChangedListener(dropPickOnEdit(() -> SelectedShrub7 = ""));
+		ShrubSpecie8.addTextChangedListener(dropPickOnEdit(() -> SelectedShrub8 = ""));
+		ShrubSpecie9.addTextChangedListener(dropPickOnEdit(() -> SelectedShrub9 = ""));
+		ShrubSpecie10.addTextChangedListener(dropPickOnEdit(() -> SelectedShrub10 = ""));
 
+	}
+
+	/**
+	 * Drops a species field's pick once its text changes: a pick from the list sets the text first
+	 * and the pick right after, and text put back unchanged, as when the screen is recreated, keeps
+	 * the pick.
+	 */
+	private TextWatcher dropPickOnEdit(final Runnable drop)
+	{
+		return new TextWatcher()
+		{
+			String was;
+			public void beforeTextChanged(CharSequence s, int start, int count, int after) { was = s.toString(); }
+			public void onTextChanged(CharSequence s, int start, int before, int count) { }
+			public void afterTextChanged(Editable s) { if (!s.toString().equals(was)) drop.run(); }
+		};
 	}
 
 	/**

@@ -382,58 +382,17 @@ public class frm3a_tree extends Activity {
                 }
             }
         });
-        // Any change to a slot's text drops its pick. A pick from the dropdown sets the text first
-        // and the pick right after, so only a name picked for the text now shown is kept.
-        TreeSpecie1.addTextChangedListener(new TextWatcher() {
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
-            public void onTextChanged(CharSequence s, int start, int before, int count) { SelectedTree1 = ""; }
-            public void afterTextChanged(Editable s) { }
-        });
-        TreeSpecie2.addTextChangedListener(new TextWatcher() {
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
-            public void onTextChanged(CharSequence s, int start, int before, int count) { SelectedTree2 = ""; }
-            public void afterTextChanged(Editable s) { }
-        });
-        TreeSpecie3.addTextChangedListener(new TextWatcher() {
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
-            public void onTextChanged(CharSequence s, int start, int before, int count) { SelectedTree3 = ""; }
-            public void afterTextChanged(Editable s) { }
-        });
-        TreeSpecie4.addTextChangedListener(new TextWatcher() {
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
-            public void onTextChanged(CharSequence s, int start, int before, int count) { SelectedTree4 = ""; }
-            public void afterTextChanged(Editable s) { }
-        });
-        TreeSpecie5.addTextChangedListener(new TextWatcher() {
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
-            public void onTextChanged(CharSequence s, int start, int before, int count) { SelectedTree5 = ""; }
-            public void afterTextChanged(Editable s) { }
-        });
-        TreeSpecie6.addTextChangedListener(new TextWatcher() {
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
-            public void onTextChanged(CharSequence s, int start, int before, int count) { SelectedTree6 = ""; }
-            public void afterTextChanged(Editable s) { }
-        });
-        TreeSpecie7.addTextChangedListener(new TextWatcher() {
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
-            public void onTextChanged(CharSequence s, int start, int before, int count) { SelectedTree7 = ""; }
-            public void afterTextChanged(Editable s) { }
-        });
-        TreeSpecie8.addTextChangedListener(new TextWatcher() {
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
-            public void onTextChanged(CharSequence s, int start, int before, int count) { SelectedTree8 = ""; }
-            public void afterTextChanged(Editable s) { }
-        });
-        TreeSpecie9.addTextChangedListener(new TextWatcher() {
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
-            public void onTextChanged(CharSequence s, int start, int before, int count) { SelectedTree9 = ""; }
-            public void afterTextChanged(Editable s) { }
-        });
-        TreeSpecie10.addTextChangedListener(new TextWatcher() {
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
-            public void onTextChanged(CharSequence s, int start, int before, int count) { SelectedTree10 = ""; }
-            public void afterTextChanged(Editable s) { }
-        });
+        // Any change to a slot's text drops its pick (see dropPickOnEdit).
+        TreeSpecie1.addTextChangedListener(dropPickOnEdit(() -> SelectedTree1 = ""));
+        TreeSpecie2.addTextChangedListener(dropPickOnEdit(() -> SelectedTree2 = ""));
+        TreeSpecie3.addTextChangedListener(dropPickOnEdit(() -> SelectedTree3 = ""));
+        TreeSpecie4.addTextChangedListener(dropPickOnEdit(() -> SelectedTree4 = ""));
+        TreeSpecie5.addTextChangedListener(dropPickOnEdit(() -> SelectedTree5 = ""));
+        TreeSpecie6.addTextChangedListener(dropPickOnEdit(() -> SelectedTree6 = ""));
+        TreeSpecie7.addTextChangedListener(dropPickOnEdit(() -> SelectedTree7 = ""));
+        TreeSpecie8.addTextChangedListener(dropPickOnEdit(() -> SelectedTree8 = ""));
+        TreeSpecie9.addTextChangedListener(dropPickOnEdit(() -> SelectedTree9 = ""));
+        TreeSpecie10.addTextChangedListener(dropPickOnEdit(() -> SelectedTree10 = ""));
     }
     //============================================================================
     // OnclickListener Listener
@@ -666,6 +625,20 @@ public class frm3a_tree extends Activity {
                 }
             }
         });
+    }
+
+    /**
+     * Drops a species field's pick once its text changes: a pick from the list sets the text first
+     * and the pick right after, and text put back unchanged, as when the screen is recreated, keeps
+     * the pick.
+     */
+    private TextWatcher dropPickOnEdit(final Runnable drop) {
+        return new TextWatcher() {
+            String was;
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) { was = s.toString(); }
+            public void onTextChanged(CharSequence s, int start, int before, int count) { }
+            public void afterTextChanged(Editable s) { if (!s.toString().equals(was)) drop.run(); }
+        };
     }
 
     /**

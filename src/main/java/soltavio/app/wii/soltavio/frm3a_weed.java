@@ -226,23 +226,10 @@ public class frm3a_weed extends Activity {
             }
         });
 
-        // Any change to a field's text drops its pick. A pick from the list sets the text first and
-        // the pick right after, so only a name picked for the text now shown is kept.
-        WeedSpecie1.addTextChangedListener(new TextWatcher() {
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
-            public void onTextChanged(CharSequence s, int start, int before, int count) { SelectedWeed1 = ""; }
-            public void afterTextChanged(Editable s) { }
-        });
-        WeedSpecie2.addTextChangedListener(new TextWatcher() {
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
-            public void onTextChanged(CharSequence s, int start, int before, int count) { SelectedWeed2 = ""; }
-            public void afterTextChanged(Editable s) { }
-        });
-        WeedSpecie3.addTextChangedListener(new TextWatcher() {
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
-            public void onTextChanged(CharSequence s, int start, int before, int count) { SelectedWeed3 = ""; }
-            public void afterTextChanged(Editable s) { }
-        });
+        // Any change to a field's text drops its pick (see dropPickOnEdit).
+        WeedSpecie1.addTextChangedListener(dropPickOnEdit(() -> SelectedWeed1 = ""));
+        WeedSpecie2.addTextChangedListener(dropPickOnEdit(() -> SelectedWeed2 = ""));
+        WeedSpecie3.addTextChangedListener(dropPickOnEdit(() -> SelectedWeed3 = ""));
 
 
     }
@@ -423,6 +410,20 @@ public class frm3a_weed extends Activity {
         });
 
 
+    }
+
+    /**
+     * Drops a species field's pick once its text changes: a pick from the list sets the text first
+     * and the pick right after, and text put back unchanged, as when the screen is recreated, keeps
+     * the pick.
+     */
+    private TextWatcher dropPickOnEdit(final Runnable drop) {
+        return new TextWatcher() {
+            String was;
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) { was = s.toString(); }
+            public void onTextChanged(CharSequence s, int start, int before, int count) { }
+            public void afterTextChanged(Editable s) { if (!s.toString().equals(was)) drop.run(); }
+        };
     }
 
     /**
