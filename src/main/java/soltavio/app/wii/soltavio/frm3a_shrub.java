@@ -5,7 +5,9 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.os.Bundle;
+import android.text.Editable;
 import android.text.InputFilter;
+import android.text.TextWatcher;
 import android.view.View;
 import android.view.Window;
 import android.widget.AdapterView;
@@ -495,6 +497,34 @@ public class frm3a_shrub extends Activity
 			}
 		});
 
+		// Any change to a field's text drops its pick (see dropPickOnEdit).
+		ShrubSpecie1.addTextChangedListener(dropPickOnEdit(() -> SelectedShrub1 = ""));
+		ShrubSpecie2.addTextChangedListener(dropPickOnEdit(() -> SelectedShrub2 = ""));
+		ShrubSpecie3.addTextChangedListener(dropPickOnEdit(() -> SelectedShrub3 = ""));
+		ShrubSpecie4.addTextChangedListener(dropPickOnEdit(() -> SelectedShrub4 = ""));
+		ShrubSpecie5.addTextChangedListener(dropPickOnEdit(() -> SelectedShrub5 = ""));
+		ShrubSpecie6.addTextChangedListener(dropPickOnEdit(() -> SelectedShrub6 = ""));
+		ShrubSpecie7.addTextChangedListener(dropPickOnEdit(() -> SelectedShrub7 = ""));
+		ShrubSpecie8.addTextChangedListener(dropPickOnEdit(() -> SelectedShrub8 = ""));
+		ShrubSpecie9.addTextChangedListener(dropPickOnEdit(() -> SelectedShrub9 = ""));
+		ShrubSpecie10.addTextChangedListener(dropPickOnEdit(() -> SelectedShrub10 = ""));
+
+	}
+
+	/**
+	 * Drops a species field's pick once its text changes: a pick from the list sets the text first
+	 * and the pick right after, and text put back unchanged, as when the screen is recreated, keeps
+	 * the pick.
+	 */
+	private TextWatcher dropPickOnEdit(final Runnable drop)
+	{
+		return new TextWatcher()
+		{
+			String was;
+			public void beforeTextChanged(CharSequence s, int start, int count, int after) { was = s.toString(); }
+			public void onTextChanged(CharSequence s, int start, int before, int count) { }
+			public void afterTextChanged(Editable s) { if (!s.toString().equals(was)) drop.run(); }
+		};
 	}
 
 	/**
