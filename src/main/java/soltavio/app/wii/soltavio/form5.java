@@ -320,12 +320,17 @@ public class form5 extends AppCompatActivity {
                             if (VultureNumber.getText().toString().equals("")) {
                                 Toast.makeText(form5.this, R.string.vulnumber, Toast.LENGTH_SHORT).show();
                             } else {
-                                // The count must parse as a number and be nonzero, so "0" and
-                                // "0.0" are both rejected with the same message as an empty field.
-                                if (Float.valueOf(VultureNumber.getText().toString()) == 0) {
+                                // The count must parse as a number and be nonzero, so "0", "0.0"
+                                // and text that is no number are rejected with the same message
+                                // as an empty field.
+                                try {
+                                    if (Float.valueOf(VultureNumber.getText().toString()) == 0) {
+                                        Toast.makeText(form5.this, R.string.vulnumber, Toast.LENGTH_SHORT).show();
+                                    } else {
+                                        onSave();
+                                    }
+                                } catch (NumberFormatException e) {
                                     Toast.makeText(form5.this, R.string.vulnumber, Toast.LENGTH_SHORT).show();
-                                } else {
-                                    onSave();
                                 }
                             }
                         }
