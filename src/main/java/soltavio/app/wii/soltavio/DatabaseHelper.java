@@ -750,7 +750,7 @@ public class DatabaseHelper extends SQLiteOpenHelper{
      * Only updates existing Form1 rows. When no row matches, nothing is written and no error is
      * raised.
      */
-    public void SaveTrailQuestion(String StateId,String Season,String Divisionid,String RangeId,String BeatId,String Trailmun
+    public void SaveTrailQuestion(String Season,String StateId,String Divisionid,String RangeId,String BeatId,String Trailmun
     ,String one_yes,String one_datatime,String one_Staff,String one_cubs,String one_age
     ,String two_conculsion,String two_date,
                                   String three_yes,String three_date,String three_Staff,String three_cubs,String three_age
@@ -768,7 +768,7 @@ public class DatabaseHelper extends SQLiteOpenHelper{
 
              String whereClause = "Season = ? AND TYear = ? AND SID = ? And DID = ?" +
                      " AND RID = ? AND BID = ? AND Trail_No = ?";
-             String[] whereArgs = new String[]{StateId,DateTimeYear,Season,Divisionid,RangeId,BeatId,Trailmun};
+             String[] whereArgs = new String[]{Season,DateTimeYear,StateId,Divisionid,RangeId,BeatId,Trailmun};
 
              SQLiteDatabase db = this.getWritableDatabase();
              ContentValues values = new ContentValues();
@@ -1501,11 +1501,11 @@ public class DatabaseHelper extends SQLiteOpenHelper{
 
 
     /**
-     * The Trial_num argument fills the Transect placeholder in the key. Always returns 0, whether
-     * or not a row was updated.
+     * Updates the Form2 row for the transect replicate in the current year. Always returns 0,
+     * whether or not a row was updated.
      */
     public int SaveTrackDistanceTransect(String Season,String StateId,String Divisionid
-            ,String RangeId,String BeatId,String Trial_num,String Replicate
+            ,String RangeId,String BeatId,String Transect,String Replicate
             ,String endtime,String totalLength,double startlongitude
             ,double startLatitiude,double endLongitude,double endLatitude){
 
@@ -1519,7 +1519,7 @@ public class DatabaseHelper extends SQLiteOpenHelper{
 
             String whereClause = "Season = ? AND TYear = ? AND SID = ? And DID = ?" +
                     " AND RID = ? AND BID = ? AND Transect = ? AND Replicate = ?";
-            String[] whereArgs = new String[]{Season,DateTimeYear,StateId,Divisionid,RangeId,BeatId,Trial_num,Replicate};
+            String[] whereArgs = new String[]{Season,DateTimeYear,StateId,Divisionid,RangeId,BeatId,Transect,Replicate};
 
             SQLiteDatabase db = this.getWritableDatabase();
             ContentValues values = new ContentValues();
@@ -1822,7 +1822,7 @@ public class DatabaseHelper extends SQLiteOpenHelper{
         return DesignationID;
 
     }
-    public List<String> GetForm3BUpdate(String StateId,String Season,String Divisionid,String RangeId,String BeatId
+    public List<String> GetForm3BUpdate(String Season,String StateId,String Divisionid,String RangeId,String BeatId
             ,String Transect,String Replicte,String Plot){
 
         Date d = new Date();
@@ -1850,7 +1850,7 @@ public class DatabaseHelper extends SQLiteOpenHelper{
                     " AND Replicate =? AND Plot_No =?";
 
             SQLiteDatabase sqLeavedb = this.getReadableDatabase();
-            Cursor cursor = sqLeavedb.rawQuery(selectQuery, new String[]{StateId, DateTimeYear, Season,
+            Cursor cursor = sqLeavedb.rawQuery(selectQuery, new String[]{Season, DateTimeYear, StateId,
                     Divisionid, RangeId, BeatId, Transect, Replicte, Plot});
             if (cursor != null && cursor.getCount() > 0) {
                 cursor.moveToFirst();
@@ -1939,7 +1939,7 @@ public class DatabaseHelper extends SQLiteOpenHelper{
 
     }
 
-    public List<String> GetForm3B2Update(String StateId,String Season,String Divisionid,String RangeId,String BeatId
+    public List<String> GetForm3B2Update(String Season,String StateId,String Divisionid,String RangeId,String BeatId
             ,String Transect,String Replicte,String Plot){
 
         Date d = new Date();
@@ -1977,7 +1977,7 @@ public class DatabaseHelper extends SQLiteOpenHelper{
                     " AND Replicate =? AND Plot_No =?";
 
             SQLiteDatabase sqLeavedb = this.getReadableDatabase();
-            Cursor cursor = sqLeavedb.rawQuery(selectQuery, new String[]{StateId, DateTimeYear, Season,
+            Cursor cursor = sqLeavedb.rawQuery(selectQuery, new String[]{Season, DateTimeYear, StateId,
                     Divisionid, RangeId, BeatId, Transect, Replicte, Plot});
             if (cursor != null && cursor.getCount() > 0) {
                 cursor.moveToFirst();
@@ -2178,7 +2178,7 @@ public class DatabaseHelper extends SQLiteOpenHelper{
      * SQL errors reach the caller.
      */
     public String CountAllForm(String Formtype,String Season,String StateId,String DivisionID,
-                               String RangeId,String BeatId,String Trial_num,
+                               String RangeId,String BeatId,String Transect,
                                String Replic,String Plot_No){
 
         String count = "0";
@@ -2199,14 +2199,14 @@ public class DatabaseHelper extends SQLiteOpenHelper{
              selectQuery = "Select Count(SID) From "+Formtype+" Where Season=?" +
                         " And TYear =? And SID =? And DID=? And " +
                         "RID=? And BID=? And Transect=?";
-             selectionArgs = new String[]{Season, DateTimeYear, StateId, DivisionID, RangeId, BeatId, Trial_num};
+             selectionArgs = new String[]{Season, DateTimeYear, StateId, DivisionID, RangeId, BeatId, Transect};
         }else{
 
             selectQuery = "Select Count(SID) From "+Formtype+" Where Season=?" +
                         " And TYear =? And SID =? And DID=? And " +
                         "RID=? And BID=? And Transect=? " +
                         "And Replicate=? And Plot_No=? And Sample='Yes'";
-            selectionArgs = new String[]{Season, DateTimeYear, StateId, DivisionID, RangeId, BeatId, Trial_num,
+            selectionArgs = new String[]{Season, DateTimeYear, StateId, DivisionID, RangeId, BeatId, Transect,
                     Replic, Plot_No};
         }
 
@@ -2643,7 +2643,7 @@ public List<Patrol_MemberDetails> getallVultureList() {
     /**
      * Six entries in select order, with NULLs as '', or none when no row matches.
      */
-    public List<String> GetForm3AUpdate(String StateId,String Season,String Divisionid,String RangeId,String BeatId
+    public List<String> GetForm3AUpdate(String Season,String StateId,String Divisionid,String RangeId,String BeatId
     ,String Transect,String Replicte,String Plot){
 
           Date d = new Date();
@@ -2667,7 +2667,7 @@ public List<Patrol_MemberDetails> getallVultureList() {
                     " AND Replicate =? AND Plot_No =?";
 
             SQLiteDatabase sqLeavedb = this.getReadableDatabase();
-            Cursor cursor = sqLeavedb.rawQuery(selectQuery, new String[]{StateId, DateTimeYear, Season,
+            Cursor cursor = sqLeavedb.rawQuery(selectQuery, new String[]{Season, DateTimeYear, StateId,
                     Divisionid, RangeId, BeatId, Transect, Replicte, Plot});
             if (cursor != null && cursor.getCount() > 0) {
                 cursor.moveToFirst();
@@ -3433,7 +3433,7 @@ public String FRM3A_Tree(List<String> str_list,String type){
     /**
      * Seven Form3C entries in select order, with NULLs as ''.
      */
-    public List<String> GetForm3CUpdate(String StateId,String Season,String Divisionid,String RangeId,String BeatId
+    public List<String> GetForm3CUpdate(String Season,String StateId,String Divisionid,String RangeId,String BeatId
             ,String Transect,String Replicte,String Plot){
 
         Date d = new Date();
@@ -3459,7 +3459,7 @@ public String FRM3A_Tree(List<String> str_list,String type){
                     " AND Replicate =? AND Plot_No =?";
 
             SQLiteDatabase sqLeavedb = this.getReadableDatabase();
-            Cursor cursor = sqLeavedb.rawQuery(selectQuery, new String[]{StateId, DateTimeYear, Season,
+            Cursor cursor = sqLeavedb.rawQuery(selectQuery, new String[]{Season, DateTimeYear, StateId,
                     Divisionid, RangeId, BeatId, Transect, Replicte, Plot});
             if (cursor != null && cursor.getCount() > 0) {
                 cursor.moveToFirst();
@@ -3577,7 +3577,7 @@ public String FRM3A_Tree(List<String> str_list,String type){
      * Twenty-one entries: names 1–10, counts 1–10, then Sheep_Goat. This is grouped, unlike the
      * interleaved order FRM4_Save reads.
      */
-    public List<String> GetForm4Update(String StateId,String Season,String Divisionid,String RangeId,String BeatId
+    public List<String> GetForm4Update(String Season,String StateId,String Divisionid,String RangeId,String BeatId
             ,String Transect,String Replicte,String Plot){
 
         Date d = new Date();
@@ -3616,7 +3616,7 @@ public String FRM3A_Tree(List<String> str_list,String type){
                     " AND Replicate =? AND Plot_No =?";
 
             SQLiteDatabase sqLeavedb = this.getReadableDatabase();
-            Cursor cursor = sqLeavedb.rawQuery(selectQuery, new String[]{StateId, DateTimeYear, Season,
+            Cursor cursor = sqLeavedb.rawQuery(selectQuery, new String[]{Season, DateTimeYear, StateId,
                     Divisionid, RangeId, BeatId, Transect, Replicte, Plot});
             if (cursor != null && cursor.getCount() > 0) {
                 cursor.moveToFirst();
