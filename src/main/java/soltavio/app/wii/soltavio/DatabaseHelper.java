@@ -327,8 +327,7 @@ public class DatabaseHelper extends SQLiteOpenHelper{
             Cursor cursor = sql_Leave_db.rawQuery(selectQuery, new String[]{Statename});
             if (cursor != null && cursor.getCount() > 0) {
                 cursor.moveToFirst();
-                String sss = cursor.getString(0);
-                contact.setSID(sss);
+                contact.setSID(cursor.getString(0));
             }
             cursor.close();
         }
@@ -575,8 +574,7 @@ public class DatabaseHelper extends SQLiteOpenHelper{
             Cursor cursor = sql_Leave_db.rawQuery(selectQuery, new String[]{selectDesignation});
             if (cursor != null && cursor.getCount() > 0) {
                 cursor.moveToFirst();
-                String sss = cursor.getString(0);
-                DesignationID = sss;
+                DesignationID = cursor.getString(0);
             }
             cursor.close();
         }
@@ -840,8 +838,7 @@ public class DatabaseHelper extends SQLiteOpenHelper{
             Cursor cursor = sql_Leave_db.rawQuery(selectQuery, new String[]{selectDesignation});
             if (cursor != null && cursor.getCount() > 0) {
                 cursor.moveToFirst();
-                String sss = cursor.getString(0);
-                DesignationID = sss;
+                DesignationID = cursor.getString(0);
             }
             cursor.close();
         }
@@ -1174,8 +1171,7 @@ public class DatabaseHelper extends SQLiteOpenHelper{
             Cursor cursor = sql_Leave_db.rawQuery(selectQuery, new String[]{selectDesignation});
             if (cursor != null && cursor.getCount() > 0) {
                 cursor.moveToFirst();
-                String sss = cursor.getString(0);
-                DesignationID = sss;
+                DesignationID = cursor.getString(0);
             }
             cursor.close();
         }
@@ -1322,8 +1318,7 @@ public class DatabaseHelper extends SQLiteOpenHelper{
             Cursor cursor = sql_Leave_db.rawQuery(selectQuery, new String[]{SelectedWeather});
             if (cursor != null && cursor.getCount() > 0) {
                 cursor.moveToFirst();
-                String sss = cursor.getString(0);
-                ID = sss;
+                ID = cursor.getString(0);
             }
             cursor.close();
         }
@@ -1783,8 +1778,7 @@ public class DatabaseHelper extends SQLiteOpenHelper{
             Cursor cursor = sql_Leave_db.rawQuery(selectQuery, new String[]{selectDesignation});
             if (cursor != null && cursor.getCount() > 0) {
                 cursor.moveToFirst();
-                String sss = cursor.getString(0);
-                DesignationID = sss;
+                DesignationID = cursor.getString(0);
             }
             cursor.close();
         }
@@ -1810,8 +1804,7 @@ public class DatabaseHelper extends SQLiteOpenHelper{
             Cursor cursor = sql_Leave_db.rawQuery(selectQuery, new String[]{selectDesignation});
             if (cursor != null && cursor.getCount() > 0) {
                 cursor.moveToFirst();
-                String sss = cursor.getString(0);
-                DesignationID = sss;
+                DesignationID = cursor.getString(0);
             }
             cursor.close();
         }
@@ -2080,8 +2073,7 @@ public class DatabaseHelper extends SQLiteOpenHelper{
             Cursor cursor = sql_Leave_db.rawQuery(selectQuery, selectionArgs);
             if (cursor != null && cursor.getCount() > 0) {
                 cursor.moveToFirst();
-                String sss = cursor.getString(0);
-                DesignationID = sss;
+                DesignationID = cursor.getString(0);
             }
             cursor.close();
         } catch (Exception e) {
@@ -2112,8 +2104,7 @@ public class DatabaseHelper extends SQLiteOpenHelper{
             Cursor cursor = sql_Leave_db.rawQuery(selectQuery, selectionArgs);
             if (cursor != null && cursor.getCount() > 0) {
                 cursor.moveToFirst();
-                String sss = cursor.getString(0);
-                DesignationID = sss;
+                DesignationID = cursor.getString(0);
             }
             cursor.close();
         } catch (Exception e) {
@@ -2540,8 +2531,7 @@ public List<Patrol_MemberDetails> getallVultureList() {
             Cursor cursor = sql_Leave_db.rawQuery(selectQuery, new String[]{nameql});
             if (cursor != null && cursor.getCount() > 0) {
                 cursor.moveToFirst();
-                String sss = cursor.getString(0);
-                Memdetail.setTrackAgeID(sss);
+                Memdetail.setTrackAgeID(cursor.getString(0));
             }
             cursor.close();
         }
@@ -3194,8 +3184,7 @@ public String FRM3A_Tree(List<String> str_list,String type){
             Cursor cursor = sql_Leave_db.rawQuery(selectQuery, new String[]{Sciname, stateid.trim()});
             if (cursor != null && cursor.getCount() > 0) {
                 cursor.moveToFirst();
-                String sss = cursor.getString(0);
-                DesignationID = sss;
+                DesignationID = cursor.getString(0);
             }
             cursor.close();
         } catch (Exception e) {
