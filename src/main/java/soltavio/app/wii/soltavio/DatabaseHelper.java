@@ -828,17 +828,17 @@ public class DatabaseHelper extends SQLiteOpenHelper{
     /**
      * Returns the Code for a sign name, or "00" when none matches.
      */
-    public String getSelecSignID(String selectDesignation){
+    public String getSelecSignID(String selectedSign){
 
-        String DesignationID = "00";
+        String signID = "00";
         try {
             getLocalLanguage();
             String selectQuery = "SELECT  Code FROM L01_PSIgn Where " + Col + "=?";
             SQLiteDatabase sql_Leave_db = this.getReadableDatabase();
-            Cursor cursor = sql_Leave_db.rawQuery(selectQuery, new String[]{selectDesignation});
+            Cursor cursor = sql_Leave_db.rawQuery(selectQuery, new String[]{selectedSign});
             if (cursor != null && cursor.getCount() > 0) {
                 cursor.moveToFirst();
-                DesignationID = cursor.getString(0);
+                signID = cursor.getString(0);
             }
             cursor.close();
         }
@@ -846,7 +846,7 @@ public class DatabaseHelper extends SQLiteOpenHelper{
             Log.d("Error", e.toString());
         }
 
-        return DesignationID;
+        return signID;
     }
 
 
@@ -1159,19 +1159,19 @@ public class DatabaseHelper extends SQLiteOpenHelper{
     /**
      * Returns the Status code for a forest name, or "00" when none matches.
      */
-    public String getSelecForest(String selectDesignation){
+    public String getSelecForest(String selectedForest){
 
-        String DesignationID = "00";
+        String forestID = "00";
         try {
 
             getLocalLanguage();
 
             String selectQuery = "SELECT  Status FROM L018_ForestType Where " + Col + "=?";
             SQLiteDatabase sql_Leave_db = this.getReadableDatabase();
-            Cursor cursor = sql_Leave_db.rawQuery(selectQuery, new String[]{selectDesignation});
+            Cursor cursor = sql_Leave_db.rawQuery(selectQuery, new String[]{selectedForest});
             if (cursor != null && cursor.getCount() > 0) {
                 cursor.moveToFirst();
-                DesignationID = cursor.getString(0);
+                forestID = cursor.getString(0);
             }
             cursor.close();
         }
@@ -1179,7 +1179,7 @@ public class DatabaseHelper extends SQLiteOpenHelper{
              e.printStackTrace();
         }
 
-        return DesignationID;
+        return forestID;
 
     }
 
@@ -1769,16 +1769,16 @@ public class DatabaseHelper extends SQLiteOpenHelper{
     /**
      * Column and wherenames are spliced in as identifiers. Returns "" when no row matches.
      */
-    public String getConopyID(String selectDesignation,String Column,String wherenames){
-        String DesignationID = "";
+    public String getConopyID(String selectedValue,String Column,String wherenames){
+        String canopyID = "";
         try {
             String selectQuery = "Select distinct "+Column+" From Canopy_Master Where "+wherenames+"=?";
 
             SQLiteDatabase sql_Leave_db = this.getReadableDatabase();
-            Cursor cursor = sql_Leave_db.rawQuery(selectQuery, new String[]{selectDesignation});
+            Cursor cursor = sql_Leave_db.rawQuery(selectQuery, new String[]{selectedValue});
             if (cursor != null && cursor.getCount() > 0) {
                 cursor.moveToFirst();
-                DesignationID = cursor.getString(0);
+                canopyID = cursor.getString(0);
             }
             cursor.close();
         }
@@ -1786,25 +1786,25 @@ public class DatabaseHelper extends SQLiteOpenHelper{
          e.printStackTrace();
         }
 
-        return DesignationID;
+        return canopyID;
 
     }
 
     /**
      * Scientific name for a current-language name in the given table, or "" when none matches.
      */
-    public String getScientificName(String selectDesignation,String table){
-        String DesignationID = "";
+    public String getScientificName(String selectedName,String table){
+        String scientificName = "";
         try {
 
             getLocalLanguage();
             String selectQuery = "Select distinct Scientific_name From "+table+" Where "+Col+"=?";
 
             SQLiteDatabase sql_Leave_db = this.getReadableDatabase();
-            Cursor cursor = sql_Leave_db.rawQuery(selectQuery, new String[]{selectDesignation});
+            Cursor cursor = sql_Leave_db.rawQuery(selectQuery, new String[]{selectedName});
             if (cursor != null && cursor.getCount() > 0) {
                 cursor.moveToFirst();
-                DesignationID = cursor.getString(0);
+                scientificName = cursor.getString(0);
             }
             cursor.close();
         }
@@ -1812,7 +1812,7 @@ public class DatabaseHelper extends SQLiteOpenHelper{
             e.printStackTrace();
         }
 
-        return DesignationID;
+        return scientificName;
 
     }
     public List<String> GetForm3BUpdate(String Season,String StateId,String Divisionid,String RangeId,String BeatId
@@ -2052,49 +2052,50 @@ public class DatabaseHelper extends SQLiteOpenHelper{
 
 
     /**
-     * SID may hold several Sp_IDs joined by "','". For example, "01','06" splits into ["01", "06"]
-     * and binds as IN (?,?). With the -1 limit, empty pieces are kept, so an empty SID still gives
-     * one empty id. Returns the English name for a current-language name, or "" when none matches.
+     * speciesIds may hold several Sp_IDs joined by "','". For example, "01','06" splits into
+     * ["01", "06"] and binds as IN (?,?). With the -1 limit, empty pieces are kept, so an empty
+     * speciesIds still gives one empty id. Returns the English name for a current-language name,
+     * or "" when none matches.
      */
-    public String getAnimalEngName(String SID, String EngName){
+    public String getAnimalEngName(String speciesIds, String regionalName){
 
-        String DesignationID = "";
+        String engName = "";
 
         try {
 
             getLocalLanguage();
-            String[] spIds = SID.split("','", -1);
+            String[] spIds = speciesIds.split("','", -1);
             String[] selectionArgs = new String[spIds.length + 1];
             System.arraycopy(spIds, 0, selectionArgs, 0, spIds.length);
-            selectionArgs[spIds.length] = EngName;
+            selectionArgs[spIds.length] = regionalName;
             String selectQuery = "Select distinct Eng From L02_Animal Where Sp_ID IN (" + placeholders(spIds.length) + ") And "+Col+"=?";
 
             SQLiteDatabase sql_Leave_db = this.getReadableDatabase();
             Cursor cursor = sql_Leave_db.rawQuery(selectQuery, selectionArgs);
             if (cursor != null && cursor.getCount() > 0) {
                 cursor.moveToFirst();
-                DesignationID = cursor.getString(0);
+                engName = cursor.getString(0);
             }
             cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        return DesignationID;
+        return engName;
     }
 
     /**
      * Reverse of getAnimalEngName: returns the current-language name for an English name, with the
-     * same SID splitting.
+     * same speciesIds splitting.
      */
-    public String getAnimalRegionalName(String SID, String EngName){
+    public String getAnimalRegionalName(String speciesIds, String EngName){
 
-        String DesignationID = "";
+        String regionalName = "";
 
         try {
 
             getLocalLanguage();
-            String[] spIds = SID.split("','", -1);
+            String[] spIds = speciesIds.split("','", -1);
             String[] selectionArgs = new String[spIds.length + 1];
             System.arraycopy(spIds, 0, selectionArgs, 0, spIds.length);
             selectionArgs[spIds.length] = EngName;
@@ -2104,14 +2105,14 @@ public class DatabaseHelper extends SQLiteOpenHelper{
             Cursor cursor = sql_Leave_db.rawQuery(selectQuery, selectionArgs);
             if (cursor != null && cursor.getCount() > 0) {
                 cursor.moveToFirst();
-                DesignationID = cursor.getString(0);
+                regionalName = cursor.getString(0);
             }
             cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        return DesignationID;
+        return regionalName;
 
     }
 
@@ -3174,7 +3175,7 @@ public String FRM3A_Tree(List<String> str_list,String type){
      */
     public String getCommonName(String Sciname,String table,String stateid){
 
-        String DesignationID = "";
+        String commonName = "";
         try {
 
             getLocalLanguage();
@@ -3184,14 +3185,14 @@ public String FRM3A_Tree(List<String> str_list,String type){
             Cursor cursor = sql_Leave_db.rawQuery(selectQuery, new String[]{Sciname, stateid.trim()});
             if (cursor != null && cursor.getCount() > 0) {
                 cursor.moveToFirst();
-                DesignationID = cursor.getString(0);
+                commonName = cursor.getString(0);
             }
             cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        return DesignationID;
+        return commonName;
     }
 
 
