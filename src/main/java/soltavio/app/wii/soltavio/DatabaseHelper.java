@@ -805,7 +805,7 @@ public class DatabaseHelper extends SQLiteOpenHelper{
      * Sign names in the current language. CODE is selected but not read.
      */
     public List<track_sign_variables> getallsignsLsit() {
-        List<track_sign_variables> memberList = new ArrayList<track_sign_variables>();
+        List<track_sign_variables> signList = new ArrayList<track_sign_variables>();
         getLocalLanguage();
         String selectQuery =  "SELECT CODE, " +Col+ " FROM L01_PSIgn Order by "+Col+" ASC";
 
@@ -814,14 +814,14 @@ public class DatabaseHelper extends SQLiteOpenHelper{
         // looping through all rows and adding to list
         if (cursor.moveToFirst()) {
             do {
-                track_sign_variables Memdetail = new track_sign_variables();
-                Memdetail.setSignsList(cursor.getString(1));
+                track_sign_variables sign = new track_sign_variables();
+                sign.setSignsList(cursor.getString(1));
                 // Adding contact to list
-                memberList.add(Memdetail);
+                signList.add(sign);
             } while (cursor.moveToNext());
         }
         cursor.close();
-        return memberList;
+        return signList;
     }
 
 
@@ -864,19 +864,19 @@ public class DatabaseHelper extends SQLiteOpenHelper{
             ContentValues values = new ContentValues();
 
 
-            String count = "Select Count(ID) From android_temp_saveTrack Where PUID =?";
+            String countQuery = "Select Count(ID) From android_temp_saveTrack Where PUID =?";
 
             SQLiteDatabase db1 = this.getReadableDatabase();
-            Cursor c2 = db1.rawQuery(count, new String[]{PUID});
+            Cursor cursor = db1.rawQuery(countQuery, new String[]{PUID});
 
-            if(c2!=null)
+            if(cursor!=null)
             {
-                c2.moveToFirst();
-                int ssss = Integer.parseInt(c2.getString(0));
-                Log.d("Arun Track Count",String.valueOf(ssss));
+                cursor.moveToFirst();
+                int rowCount = Integer.parseInt(cursor.getString(0));
+                Log.d("Arun Track Count",String.valueOf(rowCount));
                 // A PUID that is already present takes the update path, so repeated calls for it
                 // never add rows.
-                if(ssss>0)
+                if(rowCount>0)
                 {
 
                     values.put("Distance", Distance);
@@ -911,7 +911,7 @@ public class DatabaseHelper extends SQLiteOpenHelper{
             }
 
 
-            c2.close();
+            cursor.close();
 
         }catch (Exception ex){
             Log.d("Arun Save Gpx details",ex.toString());
@@ -1014,7 +1014,7 @@ public class DatabaseHelper extends SQLiteOpenHelper{
             // R_Date keeps the full dd-MM-yyyy string, not just the year.
             Date d = new Date();
             SimpleDateFormat year = new SimpleDateFormat("dd-MM-yyyy",Locale.ENGLISH);
-            String DateTimeYear = year.format(d);
+            String currentDate = year.format(d);
 
 
             SQLiteDatabase db = this.getWritableDatabase();
@@ -1032,7 +1032,7 @@ public class DatabaseHelper extends SQLiteOpenHelper{
             values.put("PersonThreeNo", No3.toString());
             values.put("PersonFourNo", No4.toString());
 
-            values.put("R_Date", DateTimeYear.toString());
+            values.put("R_Date", currentDate.toString());
             values.put("UID", Userid.toString());
             db.insert("SOS_Number", null, values);
 
@@ -2370,7 +2370,7 @@ public List<Patrol_MemberDetails> getallVultureList() {
             ,String BeatId,String Transect,String Replicate
     ){
 
-        List<String> Latlonglist = new ArrayList<String>();
+        List<String> plotList = new ArrayList<String>();
 
         try {
 
@@ -2384,7 +2384,7 @@ public List<Patrol_MemberDetails> getallVultureList() {
                     BeatId, Transect, Replicate});
             if (cursor.moveToFirst()) {
                 do {
-                    Latlonglist.add(cursor.getString(0));
+                    plotList.add(cursor.getString(0));
                 } while (cursor.moveToNext());
             }
             cursor.close();
@@ -2393,7 +2393,7 @@ public List<Patrol_MemberDetails> getallVultureList() {
             e.printStackTrace();
         }
 
-        return Latlonglist;
+        return plotList;
 
     }
 
@@ -2607,7 +2607,7 @@ public List<Patrol_MemberDetails> getallVultureList() {
     public String GetQueryType(String Season,String TYear,String StateId,String Divisionid,String RangeId,
                                String BeatId,String Transect,String Replicate,String Plot_no ){
 
-        String FrameQueryType = Season;
+        String recordCount = Season;
 
         String selectQuery =  "SELECT COUNT(ID) AS Record From Form3A " +
                 "Where Season =? AND " +
@@ -2620,12 +2620,12 @@ public List<Patrol_MemberDetails> getallVultureList() {
                 RangeId, BeatId, Transect, Replicate, Plot_no});
         if (cursor != null) {
             cursor.moveToFirst();
-            FrameQueryType = cursor.getString(0).toString();
+            recordCount = cursor.getString(0).toString();
 
         }
         cursor.close();
 
-        return FrameQueryType;
+        return recordCount;
 
     }
 
@@ -3068,7 +3068,7 @@ public String FRM3A_Tree(List<String> str_list,String type){
     public String CheckTempData(String Season,String TYear,String StateId,String Divisionid,String RangeId,String BeatId
             ,String Transect,String Replicate,String Plot,String Column,String frm){
 
-        String numbers=Season;
+        String count=Season;
 
         SQLiteDatabase sqLeavedb = this.getReadableDatabase();
 
@@ -3109,10 +3109,10 @@ public String FRM3A_Tree(List<String> str_list,String type){
         cursor = sqLeavedb.rawQuery(selectQuery, selectionArgs);
         if(cursor!=null){
           cursor.moveToFirst();
-            numbers = cursor.getString(0).toString();
+            count = cursor.getString(0).toString();
         }
         cursor.close();
-        return numbers;
+        return count;
     }
 
 
@@ -3813,7 +3813,7 @@ public String FRM3A_Tree(List<String> str_list,String type){
      */
     public String getTrailQuestionStatus(String Season, String stateid, String Divisionid, String RangeId, String BeatId, String Trial ){
 
-        String date = "0";
+        String status = "0";
         try {
             getLocalLanguage();
 
@@ -3826,14 +3826,14 @@ public String FRM3A_Tree(List<String> str_list,String type){
                     RangeId, BeatId, Trial});
             if (cursor != null && cursor.getCount() > 0) {
                 cursor.moveToFirst();
-                date = cursor.getString(0);
+                status = cursor.getString(0);
             }
             cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        return date;
+        return status;
     }
 
     /**
