@@ -291,8 +291,8 @@ public class DatabaseHelper extends SQLiteOpenHelper{
         String selectQuery = "SELECT " +Col+ " FROM BEAT_MASTER Where " +
                 "SID=? and DID=? and RID=? " +
                 "Order By "+Col+" ASC";
-        SQLiteDatabase sqnew = this.getWritableDatabase();
-        Cursor cursor = sqnew.rawQuery(selectQuery, new String[]{StateId, DivisonID, RangeID});
+        SQLiteDatabase sqliteDB = this.getWritableDatabase();
+        Cursor cursor = sqliteDB.rawQuery(selectQuery, new String[]{StateId, DivisonID, RangeID});
         // looping through all rows and adding to list
         if (cursor.moveToFirst()) {
             do {
@@ -323,8 +323,8 @@ public class DatabaseHelper extends SQLiteOpenHelper{
             getLocalLanguage();
 
             String selectQuery = "SELECT  SID FROM STATE_MASTER Where " + Col + "=? Order By "+Col+" ASC ";
-            SQLiteDatabase sql_Leave_db = this.getReadableDatabase();
-            Cursor cursor = sql_Leave_db.rawQuery(selectQuery, new String[]{Statename});
+            SQLiteDatabase db = this.getReadableDatabase();
+            Cursor cursor = db.rawQuery(selectQuery, new String[]{Statename});
             if (cursor != null && cursor.getCount() > 0) {
                 cursor.moveToFirst();
                 contact.setSID(cursor.getString(0));
@@ -353,8 +353,8 @@ public class DatabaseHelper extends SQLiteOpenHelper{
             String selectQuery = "SELECT  DID FROM DIVISION_MASTER " +
                     "Where "+ Col + "=? and SID=?";
 
-            SQLiteDatabase statedb = this.getReadableDatabase();
-            Cursor cursor = statedb.rawQuery(selectQuery, new String[]{Divisionname, String.valueOf(contact.getSID())});
+            SQLiteDatabase db = this.getReadableDatabase();
+            Cursor cursor = db.rawQuery(selectQuery, new String[]{Divisionname, String.valueOf(contact.getSID())});
             if (cursor != null && cursor.getCount() > 0) {
                 cursor.moveToFirst();
                 String division_id = cursor.getString(0);
@@ -385,8 +385,8 @@ public class DatabaseHelper extends SQLiteOpenHelper{
                     Col + "=? and DID=? " +
                     "and SID=? Order By "+Col+" ASC ";
 
-            SQLiteDatabase statedb = this.getReadableDatabase();
-            Cursor cursor = statedb.rawQuery(selectQuery, new String[]{Rangename,
+            SQLiteDatabase db = this.getReadableDatabase();
+            Cursor cursor = db.rawQuery(selectQuery, new String[]{Rangename,
                     String.valueOf(contact.getDID()), String.valueOf(contact.getSID())});
             if (cursor != null && cursor.getCount() > 0) {
                 cursor.moveToFirst();
@@ -452,10 +452,10 @@ public class DatabaseHelper extends SQLiteOpenHelper{
         try {
 
 
-            String querystu = "SELECT COUNT(Description) FROM L020_MemberName Where Description=?";
+            String query = "SELECT COUNT(Description) FROM L020_MemberName Where Description=?";
 
-            SQLiteDatabase sq = this.getReadableDatabase();
-            Cursor cursor = sq.rawQuery(querystu, new String[]{Name});
+            SQLiteDatabase db = this.getReadableDatabase();
+            Cursor cursor = db.rawQuery(query, new String[]{Name});
             if (cursor != null) {
                 cursor.moveToFirst();
                 count = Integer.valueOf(cursor.getString(0));
@@ -546,8 +546,8 @@ public class DatabaseHelper extends SQLiteOpenHelper{
         try {
             String selectQuery = "Select ["+"BID"+"] FROM ["+"BEAT_MASTER"+"] Where "+"["+Col+"]=? and SID=? and DID=? and RID=?";
 
-            SQLiteDatabase sqLeavedb = this.getReadableDatabase();
-            Cursor cursor = sqLeavedb.rawQuery(selectQuery, new String[]{beatNameSelected, StateID.trim(),
+            SQLiteDatabase db = this.getReadableDatabase();
+            Cursor cursor = db.rawQuery(selectQuery, new String[]{beatNameSelected, StateID.trim(),
                     DivisionId.trim(), RangeId.trim()});
             if (cursor != null && cursor.getCount() > 0) {
                 cursor.moveToFirst();
@@ -570,8 +570,8 @@ public class DatabaseHelper extends SQLiteOpenHelper{
             getLocalLanguage();
 
             String selectQuery = "SELECT  Code FROM L019_DesignationList Where " + Col + " =?";
-            SQLiteDatabase sql_Leave_db = this.getReadableDatabase();
-            Cursor cursor = sql_Leave_db.rawQuery(selectQuery, new String[]{selectDesignation});
+            SQLiteDatabase db = this.getReadableDatabase();
+            Cursor cursor = db.rawQuery(selectQuery, new String[]{selectDesignation});
             if (cursor != null && cursor.getCount() > 0) {
                 cursor.moveToFirst();
                 DesignationID = cursor.getString(0);
@@ -682,10 +682,10 @@ public class DatabaseHelper extends SQLiteOpenHelper{
             String DateTimeYear = year.format(d);
 
             DateTimeYear = DateTimeYear.substring(6, 10);
-            String querystu = "SELECT Count(ID) FROM Form1 Where Season=? And TYear=? And SID=? And DID=? And RID=? " +
+            String query = "SELECT Count(ID) FROM Form1 Where Season=? And TYear=? And SID=? And DID=? And RID=? " +
                     "AND BID=? And Trail_No=?";
-            SQLiteDatabase sq = this.getWritableDatabase();
-            Cursor cursor = sq.rawQuery(querystu, new String[]{Season, DateTimeYear, StateId, DivisionID,
+            SQLiteDatabase db = this.getWritableDatabase();
+            Cursor cursor = db.rawQuery(query, new String[]{Season, DateTimeYear, StateId, DivisionID,
                     RangeId, BeatId, String.valueOf(trail_num)});
             if (cursor != null) {
                 cursor.moveToFirst();
@@ -834,8 +834,8 @@ public class DatabaseHelper extends SQLiteOpenHelper{
         try {
             getLocalLanguage();
             String selectQuery = "SELECT  Code FROM L01_PSIgn Where " + Col + "=?";
-            SQLiteDatabase sql_Leave_db = this.getReadableDatabase();
-            Cursor cursor = sql_Leave_db.rawQuery(selectQuery, new String[]{selectedSign});
+            SQLiteDatabase db = this.getReadableDatabase();
+            Cursor cursor = db.rawQuery(selectQuery, new String[]{selectedSign});
             if (cursor != null && cursor.getCount() > 0) {
                 cursor.moveToFirst();
                 signID = cursor.getString(0);
@@ -974,8 +974,8 @@ public class DatabaseHelper extends SQLiteOpenHelper{
                     "Season,SID,DID,RID,BID,Trail,DDate,Transect,Replicate From android_temp_saveTrack Where ID = " +
                     "(Select Max(ID) From android_temp_saveTrack Where User=?) ";
 
-            SQLiteDatabase sqLeavedb = this.getReadableDatabase();
-            Cursor cursor = sqLeavedb.rawQuery(selectQuery, new String[]{username.trim()});
+            SQLiteDatabase db = this.getReadableDatabase();
+            Cursor cursor = db.rawQuery(selectQuery, new String[]{username.trim()});
             if (cursor != null && cursor.getCount() > 0) {
                 cursor.moveToFirst();
                 GetSGPX_list.add(cursor.getString(0));
@@ -1053,8 +1053,8 @@ public class DatabaseHelper extends SQLiteOpenHelper{
 
         String selectQuery =  "Select Count(ID) From SOS_Number";
 
-        SQLiteDatabase sqLeavedb = this.getReadableDatabase();
-        Cursor cursor = sqLeavedb.rawQuery(selectQuery, null);
+        SQLiteDatabase db = this.getReadableDatabase();
+        Cursor cursor = db.rawQuery(selectQuery, null);
         if (cursor != null) {
             cursor.moveToFirst();
             count = cursor.getString(0);
@@ -1076,8 +1076,8 @@ public class DatabaseHelper extends SQLiteOpenHelper{
 
         List OldData = new ArrayList<String>();
         String selectQuery =  "Select * From SOS_Number";
-        SQLiteDatabase sqLeavedb = this.getReadableDatabase();
-        Cursor cursor = sqLeavedb.rawQuery(selectQuery, null);
+        SQLiteDatabase db = this.getReadableDatabase();
+        Cursor cursor = db.rawQuery(selectQuery, null);
         if (cursor != null) {
             cursor.moveToFirst();
             String PersonOne = cursor.getString(1);
@@ -1167,8 +1167,8 @@ public class DatabaseHelper extends SQLiteOpenHelper{
             getLocalLanguage();
 
             String selectQuery = "SELECT  Status FROM L018_ForestType Where " + Col + "=?";
-            SQLiteDatabase sql_Leave_db = this.getReadableDatabase();
-            Cursor cursor = sql_Leave_db.rawQuery(selectQuery, new String[]{selectedForest});
+            SQLiteDatabase db = this.getReadableDatabase();
+            Cursor cursor = db.rawQuery(selectQuery, new String[]{selectedForest});
             if (cursor != null && cursor.getCount() > 0) {
                 cursor.moveToFirst();
                 forestID = cursor.getString(0);
@@ -1228,8 +1228,8 @@ public class DatabaseHelper extends SQLiteOpenHelper{
             getLocalLanguage();
 
             String selectQuery = "SELECT  Status FROM L017_TerrainType Where " + Col + "=?";
-            SQLiteDatabase sql_Leave_db = this.getReadableDatabase();
-            Cursor cursor = sql_Leave_db.rawQuery(selectQuery, new String[]{name});
+            SQLiteDatabase db = this.getReadableDatabase();
+            Cursor cursor = db.rawQuery(selectQuery, new String[]{name});
             if (cursor != null && cursor.getCount() > 0) {
                 cursor.moveToFirst();
                ID = cursor.getString(0);
@@ -1260,8 +1260,8 @@ public class DatabaseHelper extends SQLiteOpenHelper{
 
             String selectQuery = "SELECT " +Col+ "  FROM  "+TableName+"  Where Status=?";
 
-            SQLiteDatabase sql_Leave_db = this.getReadableDatabase();
-            Cursor cursor = sql_Leave_db.rawQuery(selectQuery, new String[]{ID});
+            SQLiteDatabase db = this.getReadableDatabase();
+            Cursor cursor = db.rawQuery(selectQuery, new String[]{ID});
             if (cursor != null && cursor.getCount() > 0) {
                 cursor.moveToFirst();
                 name = cursor.getString(0);
@@ -1314,8 +1314,8 @@ public class DatabaseHelper extends SQLiteOpenHelper{
             getLocalLanguage();
 
             String selectQuery = "SELECT  Id ASC FROM Weather_Condition Where " + Col + "=?";
-            SQLiteDatabase sql_Leave_db = this.getReadableDatabase();
-            Cursor cursor = sql_Leave_db.rawQuery(selectQuery, new String[]{SelectedWeather});
+            SQLiteDatabase db = this.getReadableDatabase();
+            Cursor cursor = db.rawQuery(selectQuery, new String[]{SelectedWeather});
             if (cursor != null && cursor.getCount() > 0) {
                 cursor.moveToFirst();
                 ID = cursor.getString(0);
@@ -1392,11 +1392,11 @@ public class DatabaseHelper extends SQLiteOpenHelper{
             String DateTimeYear = year.format(d);
 
             DateTimeYear = DateTimeYear.substring(6, 10);
-            String querystu = "SELECT Count(ID) FROM Form2 Where Season=?" +
+            String query = "SELECT Count(ID) FROM Form2 Where Season=?" +
                     " And TYear=? And SID=? And DID=? And RID=? " +
                     "AND BID=? And Transect=" + Transect +" And Replicate="+Replic;
-            SQLiteDatabase sq = this.getWritableDatabase();
-            Cursor cursor = sq.rawQuery(querystu, new String[]{Season, DateTimeYear, StateId, Divisionid, RangeId, BeatId});
+            SQLiteDatabase db = this.getWritableDatabase();
+            Cursor cursor = db.rawQuery(query, new String[]{Season, DateTimeYear, StateId, Divisionid, RangeId, BeatId});
             if (cursor != null) {
                 cursor.moveToFirst();
                 count = Integer.parseInt(cursor.getString(0));
@@ -1648,11 +1648,11 @@ public class DatabaseHelper extends SQLiteOpenHelper{
 
         try {
 
-            String querystu = "SELECT Count(ID) FROM "+TAbleNmae+" Where " +
+            String query = "SELECT Count(ID) FROM "+TAbleNmae+" Where " +
                     "State=? And Common_name=? And Scientific_name=?";
 
-            SQLiteDatabase sq = this.getWritableDatabase();
-            Cursor cursor = sq.rawQuery(querystu, new String[]{StateID, Engname, scientificname});
+            SQLiteDatabase db = this.getWritableDatabase();
+            Cursor cursor = db.rawQuery(query, new String[]{StateID, Engname, scientificname});
             if (cursor != null) {
                 cursor.moveToFirst();
                 count = Integer.parseInt(cursor.getString(0));
@@ -1774,8 +1774,8 @@ public class DatabaseHelper extends SQLiteOpenHelper{
         try {
             String selectQuery = "Select distinct "+Column+" From Canopy_Master Where "+wherenames+"=?";
 
-            SQLiteDatabase sql_Leave_db = this.getReadableDatabase();
-            Cursor cursor = sql_Leave_db.rawQuery(selectQuery, new String[]{selectedValue});
+            SQLiteDatabase db = this.getReadableDatabase();
+            Cursor cursor = db.rawQuery(selectQuery, new String[]{selectedValue});
             if (cursor != null && cursor.getCount() > 0) {
                 cursor.moveToFirst();
                 canopyID = cursor.getString(0);
@@ -1800,8 +1800,8 @@ public class DatabaseHelper extends SQLiteOpenHelper{
             getLocalLanguage();
             String selectQuery = "Select distinct Scientific_name From "+table+" Where "+Col+"=?";
 
-            SQLiteDatabase sql_Leave_db = this.getReadableDatabase();
-            Cursor cursor = sql_Leave_db.rawQuery(selectQuery, new String[]{selectedName});
+            SQLiteDatabase db = this.getReadableDatabase();
+            Cursor cursor = db.rawQuery(selectQuery, new String[]{selectedName});
             if (cursor != null && cursor.getCount() > 0) {
                 cursor.moveToFirst();
                 scientificName = cursor.getString(0);
@@ -1842,8 +1842,8 @@ public class DatabaseHelper extends SQLiteOpenHelper{
                     "DID =? AND RID =? AND BID =? AND Transect =?" +
                     " AND Replicate =? AND Plot_No =?";
 
-            SQLiteDatabase sqLeavedb = this.getReadableDatabase();
-            Cursor cursor = sqLeavedb.rawQuery(selectQuery, new String[]{Season, DateTimeYear, StateId,
+            SQLiteDatabase db = this.getReadableDatabase();
+            Cursor cursor = db.rawQuery(selectQuery, new String[]{Season, DateTimeYear, StateId,
                     Divisionid, RangeId, BeatId, Transect, Replicte, Plot});
             if (cursor != null && cursor.getCount() > 0) {
                 cursor.moveToFirst();
@@ -1969,8 +1969,8 @@ public class DatabaseHelper extends SQLiteOpenHelper{
                     "DID =? AND RID =? AND BID =? AND Transect =?" +
                     " AND Replicate =? AND Plot_No =?";
 
-            SQLiteDatabase sqLeavedb = this.getReadableDatabase();
-            Cursor cursor = sqLeavedb.rawQuery(selectQuery, new String[]{Season, DateTimeYear, StateId,
+            SQLiteDatabase db = this.getReadableDatabase();
+            Cursor cursor = db.rawQuery(selectQuery, new String[]{Season, DateTimeYear, StateId,
                     Divisionid, RangeId, BeatId, Transect, Replicte, Plot});
             if (cursor != null && cursor.getCount() > 0) {
                 cursor.moveToFirst();
@@ -2070,8 +2070,8 @@ public class DatabaseHelper extends SQLiteOpenHelper{
             selectionArgs[spIds.length] = regionalName;
             String selectQuery = "Select distinct Eng From L02_Animal Where Sp_ID IN (" + placeholders(spIds.length) + ") And "+Col+"=?";
 
-            SQLiteDatabase sql_Leave_db = this.getReadableDatabase();
-            Cursor cursor = sql_Leave_db.rawQuery(selectQuery, selectionArgs);
+            SQLiteDatabase db = this.getReadableDatabase();
+            Cursor cursor = db.rawQuery(selectQuery, selectionArgs);
             if (cursor != null && cursor.getCount() > 0) {
                 cursor.moveToFirst();
                 engName = cursor.getString(0);
@@ -2101,8 +2101,8 @@ public class DatabaseHelper extends SQLiteOpenHelper{
             selectionArgs[spIds.length] = EngName;
             String selectQuery = "Select distinct "+Col+" From L02_Animal Where Sp_ID IN (" + placeholders(spIds.length) + ") And Eng=?";
 
-            SQLiteDatabase sql_Leave_db = this.getReadableDatabase();
-            Cursor cursor = sql_Leave_db.rawQuery(selectQuery, selectionArgs);
+            SQLiteDatabase db = this.getReadableDatabase();
+            Cursor cursor = db.rawQuery(selectQuery, selectionArgs);
             if (cursor != null && cursor.getCount() > 0) {
                 cursor.moveToFirst();
                 regionalName = cursor.getString(0);
@@ -2174,7 +2174,7 @@ public class DatabaseHelper extends SQLiteOpenHelper{
                                String Replic,String Plot_No){
 
         String count = "0";
-        SQLiteDatabase sqLeavedb = this.getReadableDatabase();
+        SQLiteDatabase db = this.getReadableDatabase();
 
         Date d = new Date();
         SimpleDateFormat year = new SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH);
@@ -2202,7 +2202,7 @@ public class DatabaseHelper extends SQLiteOpenHelper{
                     Replic, Plot_No};
         }
 
-             cursor = sqLeavedb.rawQuery(selectQuery, selectionArgs);
+             cursor = db.rawQuery(selectQuery, selectionArgs);
             if (cursor != null) {
                 cursor.moveToFirst();
                 count = cursor.getString(0);
@@ -2474,8 +2474,8 @@ public List<Patrol_MemberDetails> getallVultureList() {
             Memdetail.setSpeciesID("000");
             String selectQuery = "SELECT  Sp_ID,AN_ID FROM L02_Animal Where " + Col + "=?";
 
-            SQLiteDatabase sql_Leave_db = this.getReadableDatabase();
-            Cursor cursor = sql_Leave_db.rawQuery(selectQuery, new String[]{nameql});
+            SQLiteDatabase db = this.getReadableDatabase();
+            Cursor cursor = db.rawQuery(selectQuery, new String[]{nameql});
             if (cursor != null) {
                 cursor.moveToFirst();
                 GetID.add(cursor.getString(0));
@@ -2528,8 +2528,8 @@ public List<Patrol_MemberDetails> getallVultureList() {
             Memdetail.setTrackAgeID("00");
             String selectQuery = "SELECT Code FROM L022_TrackAgeType Where " + Col + "" +
                     "=?";
-            SQLiteDatabase sql_Leave_db = this.getReadableDatabase();
-            Cursor cursor = sql_Leave_db.rawQuery(selectQuery, new String[]{nameql});
+            SQLiteDatabase db = this.getReadableDatabase();
+            Cursor cursor = db.rawQuery(selectQuery, new String[]{nameql});
             if (cursor != null && cursor.getCount() > 0) {
                 cursor.moveToFirst();
                 Memdetail.setTrackAgeID(cursor.getString(0));
@@ -2615,8 +2615,8 @@ public List<Patrol_MemberDetails> getallVultureList() {
                 "DID =? AND RID =? AND BID =? AND Transect =?" +
                 " AND Replicate =? AND Plot_No =?";
 
-        SQLiteDatabase sqLeavedb = this.getReadableDatabase();
-        Cursor cursor = sqLeavedb.rawQuery(selectQuery, new String[]{Season, TYear, StateId, Divisionid,
+        SQLiteDatabase db = this.getReadableDatabase();
+        Cursor cursor = db.rawQuery(selectQuery, new String[]{Season, TYear, StateId, Divisionid,
                 RangeId, BeatId, Transect, Replicate, Plot_no});
         if (cursor != null) {
             cursor.moveToFirst();
@@ -2657,8 +2657,8 @@ public List<Patrol_MemberDetails> getallVultureList() {
                     "DID =? AND RID =? AND BID =? AND Transect =?" +
                     " AND Replicate =? AND Plot_No =?";
 
-            SQLiteDatabase sqLeavedb = this.getReadableDatabase();
-            Cursor cursor = sqLeavedb.rawQuery(selectQuery, new String[]{Season, DateTimeYear, StateId,
+            SQLiteDatabase db = this.getReadableDatabase();
+            Cursor cursor = db.rawQuery(selectQuery, new String[]{Season, DateTimeYear, StateId,
                     Divisionid, RangeId, BeatId, Transect, Replicte, Plot});
             if (cursor != null && cursor.getCount() > 0) {
                 cursor.moveToFirst();
@@ -2783,8 +2783,8 @@ public String FRM3A_Tree(List<String> str_list,String type){
                     "DID =? AND RID =? AND BID =? AND Transect =?" +
                     " AND Replicate =? AND Plot_No =?";
 
-            SQLiteDatabase sqLeavedb = this.getReadableDatabase();
-            Cursor cursor = sqLeavedb.rawQuery(selectQuery, new String[]{Season, TYear, StateId,
+            SQLiteDatabase db = this.getReadableDatabase();
+            Cursor cursor = db.rawQuery(selectQuery, new String[]{Season, TYear, StateId,
                     Divisionid, RangeId, BeatId, Transect, Replicte, Plot});
             if (cursor != null && cursor.getCount() > 0) {
                 cursor.moveToFirst();
@@ -2927,8 +2927,8 @@ public String FRM3A_Tree(List<String> str_list,String type){
                     "DID =? AND RID =? AND BID =? AND Transect =?" +
                     " AND Replicate =? AND Plot_No =?";
 
-            SQLiteDatabase sqLeavedb = this.getReadableDatabase();
-            Cursor cursor = sqLeavedb.rawQuery(selectQuery, new String[]{Season, TYear, StateId,
+            SQLiteDatabase db = this.getReadableDatabase();
+            Cursor cursor = db.rawQuery(selectQuery, new String[]{Season, TYear, StateId,
                     Divisionid, RangeId, BeatId, Transect, Replicte, Plot});
             if (cursor != null && cursor.getCount() > 0) {
                 cursor.moveToFirst();
@@ -3036,8 +3036,8 @@ public String FRM3A_Tree(List<String> str_list,String type){
                     "DID =? AND RID =? AND BID =? AND Transect =?" +
                     " AND Replicate =? AND Plot_No =?";
 
-            SQLiteDatabase sqLeavedb = this.getReadableDatabase();
-            Cursor cursor = sqLeavedb.rawQuery(selectQuery, new String[]{Season, TYear, StateId,
+            SQLiteDatabase db = this.getReadableDatabase();
+            Cursor cursor = db.rawQuery(selectQuery, new String[]{Season, TYear, StateId,
                     Divisionid, RangeId, BeatId, Transect, Replicte, Plot});
             if (cursor != null && cursor.getCount() > 0) {
                 cursor.moveToFirst();
@@ -3070,7 +3070,7 @@ public String FRM3A_Tree(List<String> str_list,String type){
 
         String count=Season;
 
-        SQLiteDatabase sqLeavedb = this.getReadableDatabase();
+        SQLiteDatabase db = this.getReadableDatabase();
 
         String selectQuery ="";
         String[] selectionArgs = null;
@@ -3106,7 +3106,7 @@ public String FRM3A_Tree(List<String> str_list,String type){
             }
         }
 
-        cursor = sqLeavedb.rawQuery(selectQuery, selectionArgs);
+        cursor = db.rawQuery(selectQuery, selectionArgs);
         if(cursor!=null){
           cursor.moveToFirst();
             count = cursor.getString(0).toString();
@@ -3181,8 +3181,8 @@ public String FRM3A_Tree(List<String> str_list,String type){
             getLocalLanguage();
             String selectQuery = "Select distinct "+Col+" From "+table+" Where Scientific_name=? AND State=?";
 
-            SQLiteDatabase sql_Leave_db = this.getReadableDatabase();
-            Cursor cursor = sql_Leave_db.rawQuery(selectQuery, new String[]{Sciname, stateid.trim()});
+            SQLiteDatabase db = this.getReadableDatabase();
+            Cursor cursor = db.rawQuery(selectQuery, new String[]{Sciname, stateid.trim()});
             if (cursor != null && cursor.getCount() > 0) {
                 cursor.moveToFirst();
                 commonName = cursor.getString(0);
@@ -3207,8 +3207,8 @@ public String FRM3A_Tree(List<String> str_list,String type){
             String selectQuery = "SELECT Date_P FROM Form2 Where Season=? And SID =?" +
                     " And DID=? And RID=? And BID=? And Transect=? And Replicate=?";
 
-            SQLiteDatabase sql_Leave_db = this.getReadableDatabase();
-            Cursor cursor = sql_Leave_db.rawQuery(selectQuery, new String[]{Season, stateid, Divisionid,
+            SQLiteDatabase db = this.getReadableDatabase();
+            Cursor cursor = db.rawQuery(selectQuery, new String[]{Season, stateid, Divisionid,
                     RangeId, BeatId, Transect, replicate});
             if (cursor != null && cursor.getCount() > 0) {
                 cursor.moveToFirst();
@@ -3231,12 +3231,12 @@ public String FRM3A_Tree(List<String> str_list,String type){
 
         String querytype = Season;
 
-        SQLiteDatabase sql_Leave_db = this.getReadableDatabase();
+        SQLiteDatabase db = this.getReadableDatabase();
 
         String selectQuery ="SELECT COUNT(Id) AS Record From Form3C Where Season=? And SID =? And DID=? " +
                 "And RID=? And BID=? And Transect=? And Replicate=? And Plot_No=?";
 
-        Cursor cursor = sql_Leave_db.rawQuery(selectQuery,new String[]{Season, StateId, Divisionid,
+        Cursor cursor = db.rawQuery(selectQuery,new String[]{Season, StateId, Divisionid,
                 RangeId, BeatId, Transect, Replicte, Plot});
         if(cursor!=null){
             cursor.moveToFirst();
@@ -3314,8 +3314,8 @@ public String FRM3A_Tree(List<String> str_list,String type){
                     "And BID=? And Transect=? " +
                     "And Replicate=? AND Plot_No=?";
 
-            SQLiteDatabase sqLeavedb = this.getReadableDatabase();
-            Cursor cursor = sqLeavedb.rawQuery(selectQuery, new String[]{Season, StateId, Divisionid,
+            SQLiteDatabase db = this.getReadableDatabase();
+            Cursor cursor = db.rawQuery(selectQuery, new String[]{Season, StateId, Divisionid,
                     RangeId, BeatId, Transect, Replicte, Plot});
             if (cursor != null && cursor.getCount() > 0) {
                 cursor.moveToFirst();
@@ -3353,8 +3353,8 @@ public String FRM3A_Tree(List<String> str_list,String type){
                     "And BID=? And Transect=? " +
                     "And Replicate=? AND Plot_No=?";
 
-            SQLiteDatabase sqLeavedb = this.getReadableDatabase();
-            Cursor cursor = sqLeavedb.rawQuery(selectQuery, new String[]{Season, StateId, Divisionid,
+            SQLiteDatabase db = this.getReadableDatabase();
+            Cursor cursor = db.rawQuery(selectQuery, new String[]{Season, StateId, Divisionid,
                     RangeId, BeatId, Transect, Replicte, Plot});
             if (cursor != null && cursor.getCount() > 0) {
                 cursor.moveToFirst();
@@ -3448,8 +3448,8 @@ public String FRM3A_Tree(List<String> str_list,String type){
                     "DID =? AND RID =? AND BID =? AND Transect =?" +
                     " AND Replicate =? AND Plot_No =?";
 
-            SQLiteDatabase sqLeavedb = this.getReadableDatabase();
-            Cursor cursor = sqLeavedb.rawQuery(selectQuery, new String[]{Season, DateTimeYear, StateId,
+            SQLiteDatabase db = this.getReadableDatabase();
+            Cursor cursor = db.rawQuery(selectQuery, new String[]{Season, DateTimeYear, StateId,
                     Divisionid, RangeId, BeatId, Transect, Replicte, Plot});
             if (cursor != null && cursor.getCount() > 0) {
                 cursor.moveToFirst();
@@ -3536,7 +3536,7 @@ public String FRM3A_Tree(List<String> str_list,String type){
 
         String count = column;
 
-        SQLiteDatabase sqLeavedb = this.getReadableDatabase();
+        SQLiteDatabase db = this.getReadableDatabase();
 
         String selectQuery ="";
         Cursor cursor;
@@ -3553,7 +3553,7 @@ public String FRM3A_Tree(List<String> str_list,String type){
             selectQuery =selectQuery+" And "+column+" ='No_Species'";
         }
 
-        cursor = sqLeavedb.rawQuery(selectQuery, new String[]{Season, TYear, StateId, Divisionid,
+        cursor = db.rawQuery(selectQuery, new String[]{Season, TYear, StateId, Divisionid,
                 RangeId, BeatId, Transect, Replicte, Plot});
         if(cursor!=null){
             cursor.moveToFirst();
@@ -3605,8 +3605,8 @@ public String FRM3A_Tree(List<String> str_list,String type){
                     "DID =? AND RID =? AND BID =? AND Transect =?" +
                     " AND Replicate =? AND Plot_No =?";
 
-            SQLiteDatabase sqLeavedb = this.getReadableDatabase();
-            Cursor cursor = sqLeavedb.rawQuery(selectQuery, new String[]{Season, DateTimeYear, StateId,
+            SQLiteDatabase db = this.getReadableDatabase();
+            Cursor cursor = db.rawQuery(selectQuery, new String[]{Season, DateTimeYear, StateId,
                     Divisionid, RangeId, BeatId, Transect, Replicte, Plot});
             if (cursor != null && cursor.getCount() > 0) {
                 cursor.moveToFirst();
@@ -3793,8 +3793,8 @@ public String FRM3A_Tree(List<String> str_list,String type){
             String selectQuery = "SELECT TDate FROM Form1 Where Season=? And SID =?" +
                     " And DID=? And RID=? And BID=? And Trail_No=?";
 
-            SQLiteDatabase sql_Leave_db = this.getReadableDatabase();
-            Cursor cursor = sql_Leave_db.rawQuery(selectQuery, new String[]{Season, stateid, Divisionid,
+            SQLiteDatabase db = this.getReadableDatabase();
+            Cursor cursor = db.rawQuery(selectQuery, new String[]{Season, stateid, Divisionid,
                     RangeId, BeatId, String.valueOf(round)});
             if (cursor != null && cursor.getCount() > 0) {
                 cursor.moveToFirst();
@@ -3821,8 +3821,8 @@ public String FRM3A_Tree(List<String> str_list,String type){
                     " And SID =?" +
                     " And DID=? And RID=? And BID=? And Trail_No=?";
 
-            SQLiteDatabase sql_Leave_db = this.getReadableDatabase();
-            Cursor cursor = sql_Leave_db.rawQuery(selectQuery, new String[]{Season, stateid, Divisionid,
+            SQLiteDatabase db = this.getReadableDatabase();
+            Cursor cursor = db.rawQuery(selectQuery, new String[]{Season, stateid, Divisionid,
                     RangeId, BeatId, Trial});
             if (cursor != null && cursor.getCount() > 0) {
                 cursor.moveToFirst();
@@ -3862,8 +3862,8 @@ public String FRM3A_Tree(List<String> str_list,String type){
                     "CASE WHEN Form1_Signs.TrackAge='00' THEN '01' ELSE  Form1_Signs.TrackAge END = L022_TrackAgeType.Code " +
                     "WHERE (Form1_Signs.ID =?)";
 
-            SQLiteDatabase sqLeavedb = this.getReadableDatabase();
-            Cursor cursor = sqLeavedb.rawQuery(selectQuery,new String[]{serachid});
+            SQLiteDatabase db = this.getReadableDatabase();
+            Cursor cursor = db.rawQuery(selectQuery,new String[]{serachid});
             if(cursor.moveToFirst())
             {
                 LitsID.add(cursor.getString(0));
@@ -3924,8 +3924,8 @@ public String FRM3A_Tree(List<String> str_list,String type){
 
                     "WHERE (Form2_herbivoreDetails.ID =?)";
 
-            SQLiteDatabase sqLeavedb = this.getReadableDatabase();
-            Cursor cursor = sqLeavedb.rawQuery(selectQuery,new String[]{serachid});
+            SQLiteDatabase db = this.getReadableDatabase();
+            Cursor cursor = db.rawQuery(selectQuery,new String[]{serachid});
             if(cursor.moveToFirst())
             {
                 LitsID.add(cursor.getString(0));
