@@ -331,8 +331,8 @@ public class DatabaseHelper extends SQLiteOpenHelper{
             }
             cursor.close();
         }
-        catch (Exception ss){
-            Log.d("Arun Error",ss.toString());
+        catch (Exception e){
+            Log.d("Arun Error",e.toString());
         }
 
     }
@@ -363,9 +363,9 @@ public class DatabaseHelper extends SQLiteOpenHelper{
             }
             cursor.close();
         }
-        catch (Exception ss)
+        catch (Exception e)
         {
-            Log.d("Error",ss.toString());
+            Log.d("Error",e.toString());
         }
 
     }
@@ -396,8 +396,8 @@ public class DatabaseHelper extends SQLiteOpenHelper{
             }
             cursor.close();
         }
-       catch (Exception ss){
-           Log.d("Error",ss.toString());
+       catch (Exception e){
+           Log.d("Error",e.toString());
        }
 
     }
@@ -2740,9 +2740,9 @@ public String FRM3A_Tree(List<String> str_list,String type){
         }
 
 
-    }catch (Exception ss){
+    }catch (Exception e){
         err = "1";
-        ss.printStackTrace();
+        e.printStackTrace();
     }
     return err;
 }
@@ -2877,9 +2877,9 @@ public String FRM3A_Tree(List<String> str_list,String type){
             }
 
 
-        }catch (Exception ss){
+        }catch (Exception e){
             err = "1";
-            ss.printStackTrace();
+            e.printStackTrace();
         }
         return err;
     }
@@ -3009,9 +3009,9 @@ public String FRM3A_Tree(List<String> str_list,String type){
             }
 
 
-        }catch (Exception ss){
+        }catch (Exception e){
             err = "1";
-            ss.printStackTrace();
+            e.printStackTrace();
         }
         return err;
     }
