@@ -64,7 +64,7 @@ public class DatabaseHelper extends SQLiteOpenHelper{
 
             // From API 17 the data directory comes from ApplicationInfo. Older releases use the
             // fixed /data/data path built from the package name.
-            if(Build.VERSION.SDK_INT >= 17){
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1){
             DATABASE_PATH = context.getApplicationInfo().dataDir + "/databases/";
             }
 
