@@ -3300,7 +3300,7 @@ public String FRM3A_Tree(List<String> str_list,String type){
     public List<String> GetForm3CGrassUpdate(String Season,String StateId,String Divisionid,String RangeId,String BeatId
             ,String Transect,String Replicte,String Plot){
 
-        List<String> GetForm3AList = new ArrayList<String>();
+        List<String> GetForm3CList = new ArrayList<String>();
 
         try {
 
@@ -3319,9 +3319,9 @@ public String FRM3A_Tree(List<String> str_list,String type){
                     RangeId, BeatId, Transect, Replicte, Plot});
             if (cursor != null && cursor.getCount() > 0) {
                 cursor.moveToFirst();
-                GetForm3AList.add(cursor.getString(0).toString());
-                GetForm3AList.add(cursor.getString(1).toString());
-                GetForm3AList.add(cursor.getString(2).toString());
+                GetForm3CList.add(cursor.getString(0).toString());
+                GetForm3CList.add(cursor.getString(1).toString());
+                GetForm3CList.add(cursor.getString(2).toString());
             }
             cursor.close();
 
@@ -3329,7 +3329,7 @@ public String FRM3A_Tree(List<String> str_list,String type){
             e.printStackTrace();
         }
 
-        return GetForm3AList;
+        return GetForm3CList;
     }
 
 
@@ -3339,7 +3339,7 @@ public String FRM3A_Tree(List<String> str_list,String type){
     public List<String> GetForm3CHerbUpdate(String Season,String StateId,String Divisionid,String RangeId,String BeatId
             ,String Transect,String Replicte,String Plot){
 
-        List<String> GetForm3AList = new ArrayList<String>();
+        List<String> GetForm3CList = new ArrayList<String>();
 
         try {
 
@@ -3358,9 +3358,9 @@ public String FRM3A_Tree(List<String> str_list,String type){
                     RangeId, BeatId, Transect, Replicte, Plot});
             if (cursor != null && cursor.getCount() > 0) {
                 cursor.moveToFirst();
-                GetForm3AList.add(cursor.getString(0).toString());
-                GetForm3AList.add(cursor.getString(1).toString());
-                GetForm3AList.add(cursor.getString(2).toString());
+                GetForm3CList.add(cursor.getString(0).toString());
+                GetForm3CList.add(cursor.getString(1).toString());
+                GetForm3CList.add(cursor.getString(2).toString());
             }
             cursor.close();
 
@@ -3368,7 +3368,7 @@ public String FRM3A_Tree(List<String> str_list,String type){
             e.printStackTrace();
         }
 
-        return GetForm3AList;
+        return GetForm3CList;
     }
 
 
@@ -3432,7 +3432,7 @@ public String FRM3A_Tree(List<String> str_list,String type){
 
         DateTimeYear = DateTimeYear.substring(6, 10);
 
-        List<String> GetForm3AList = new ArrayList<String>();
+        List<String> GetForm3CList = new ArrayList<String>();
 
         try {
 
@@ -3453,13 +3453,13 @@ public String FRM3A_Tree(List<String> str_list,String type){
                     Divisionid, RangeId, BeatId, Transect, Replicte, Plot});
             if (cursor != null && cursor.getCount() > 0) {
                 cursor.moveToFirst();
-                GetForm3AList.add(cursor.getString(0).toString());
-                GetForm3AList.add(cursor.getString(1).toString());
-                GetForm3AList.add(cursor.getString(2).toString());
-                GetForm3AList.add(cursor.getString(3).toString());
-                GetForm3AList.add(cursor.getString(4).toString());
-                GetForm3AList.add(cursor.getString(5).toString());
-                GetForm3AList.add(cursor.getString(6).toString());
+                GetForm3CList.add(cursor.getString(0).toString());
+                GetForm3CList.add(cursor.getString(1).toString());
+                GetForm3CList.add(cursor.getString(2).toString());
+                GetForm3CList.add(cursor.getString(3).toString());
+                GetForm3CList.add(cursor.getString(4).toString());
+                GetForm3CList.add(cursor.getString(5).toString());
+                GetForm3CList.add(cursor.getString(6).toString());
             }
             cursor.close();
 
@@ -3467,7 +3467,7 @@ public String FRM3A_Tree(List<String> str_list,String type){
             e.printStackTrace();
         }
 
-        return GetForm3AList;
+        return GetForm3CList;
     }
 
     /**
@@ -3576,7 +3576,7 @@ public String FRM3A_Tree(List<String> str_list,String type){
 
         DateTimeYear = DateTimeYear.substring(6, 10);
 
-        List<String> GetForm3AList = new ArrayList<String>();
+        List<String> GetForm4List = new ArrayList<String>();
 
         try {
 
@@ -3610,27 +3610,27 @@ public String FRM3A_Tree(List<String> str_list,String type){
                     Divisionid, RangeId, BeatId, Transect, Replicte, Plot});
             if (cursor != null && cursor.getCount() > 0) {
                 cursor.moveToFirst();
-                GetForm3AList.add(cursor.getString(0).toString());
-                GetForm3AList.add(cursor.getString(1).toString());
-                GetForm3AList.add(cursor.getString(2).toString());
-                GetForm3AList.add(cursor.getString(3).toString());
-                GetForm3AList.add(cursor.getString(4).toString());
-                GetForm3AList.add(cursor.getString(5).toString());
-                GetForm3AList.add(cursor.getString(6).toString());
-                GetForm3AList.add(cursor.getString(7).toString());
-                GetForm3AList.add(cursor.getString(8).toString());
-                GetForm3AList.add(cursor.getString(9).toString());
-                GetForm3AList.add(cursor.getString(10).toString());
-                GetForm3AList.add(cursor.getString(11).toString());
-                GetForm3AList.add(cursor.getString(12).toString());
-                GetForm3AList.add(cursor.getString(13).toString());
-                GetForm3AList.add(cursor.getString(14).toString());
-                GetForm3AList.add(cursor.getString(15).toString());
-                GetForm3AList.add(cursor.getString(16).toString());
-                GetForm3AList.add(cursor.getString(17).toString());
-                GetForm3AList.add(cursor.getString(18).toString());
-                GetForm3AList.add(cursor.getString(19).toString());
-                GetForm3AList.add(cursor.getString(20).toString());
+                GetForm4List.add(cursor.getString(0).toString());
+                GetForm4List.add(cursor.getString(1).toString());
+                GetForm4List.add(cursor.getString(2).toString());
+                GetForm4List.add(cursor.getString(3).toString());
+                GetForm4List.add(cursor.getString(4).toString());
+                GetForm4List.add(cursor.getString(5).toString());
+                GetForm4List.add(cursor.getString(6).toString());
+                GetForm4List.add(cursor.getString(7).toString());
+                GetForm4List.add(cursor.getString(8).toString());
+                GetForm4List.add(cursor.getString(9).toString());
+                GetForm4List.add(cursor.getString(10).toString());
+                GetForm4List.add(cursor.getString(11).toString());
+                GetForm4List.add(cursor.getString(12).toString());
+                GetForm4List.add(cursor.getString(13).toString());
+                GetForm4List.add(cursor.getString(14).toString());
+                GetForm4List.add(cursor.getString(15).toString());
+                GetForm4List.add(cursor.getString(16).toString());
+                GetForm4List.add(cursor.getString(17).toString());
+                GetForm4List.add(cursor.getString(18).toString());
+                GetForm4List.add(cursor.getString(19).toString());
+                GetForm4List.add(cursor.getString(20).toString());
             }
             cursor.close();
 
@@ -3638,7 +3638,7 @@ public String FRM3A_Tree(List<String> str_list,String type){
             e.printStackTrace();
         }
 
-        return GetForm3AList;
+        return GetForm4List;
     }
 
 
