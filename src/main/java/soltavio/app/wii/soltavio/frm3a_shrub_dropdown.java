@@ -371,25 +371,25 @@ public class frm3a_shrub_dropdown extends Activity {
             @Override
             public void onClick(View v) {
                 // Row 1 is mandatory. Unless it holds No_Species, its count must be present and
-                // above zero. Toast duration 1 is Toast.LENGTH_LONG.
+                // above zero.
                 if(!ShrubSpecie1.getSelectedItem().toString().equals(getApplicationContext().getResources().getString(R.string.selSpe)))
                 {
                     if(SelectedShrub1 == "")
                     {
-                        Toast.makeText(frm3a_shrub_dropdown.this,R.string.selShrub,1).show();
+                        Toast.makeText(frm3a_shrub_dropdown.this,R.string.selShrub,Toast.LENGTH_LONG).show();
                         return;
                     }
                     if ((!SelectedShrub1.equals("No_Species")) && (ShrubNumber1.getText().toString().trim().equals("") || Integer.valueOf(ShrubNumber1.getText().toString().trim()) <= 0) )
                     {
                         String pageText = getApplicationContext().getResources().getString(R.string.speciesnumber)+" 1";
-                        Toast.makeText(frm3a_shrub_dropdown.this,pageText,1).show();
+                        Toast.makeText(frm3a_shrub_dropdown.this,pageText,Toast.LENGTH_LONG).show();
                         return;
                     }
                 }
                 else
                 {
                     SelectedShrub1 = "";
-                    Toast.makeText(frm3a_shrub_dropdown.this,R.string.selShrub,1).show();
+                    Toast.makeText(frm3a_shrub_dropdown.this,R.string.selShrub,Toast.LENGTH_LONG).show();
                     return;
                 }
                 // Rows 10 down to 2 follow one rule. A row with a species needs a count, and the
@@ -402,13 +402,13 @@ public class frm3a_shrub_dropdown extends Activity {
                         if(ShrubNumber10.getText().toString().trim().equals(""))
                         {
                             String pageText = getApplicationContext().getResources().getString(R.string.speciesnumber) + " 10";
-                            Toast.makeText(frm3a_shrub_dropdown.this,pageText,1).show();
+                            Toast.makeText(frm3a_shrub_dropdown.this,pageText,Toast.LENGTH_LONG).show();
                             return;
                         }
                         if(SelectedShrub9 == "")
                         {
                             String pageText = getApplicationContext().getResources().getString(R.string.selShrub) + " 9";
-                            Toast.makeText(frm3a_shrub_dropdown.this,pageText,1).show();
+                            Toast.makeText(frm3a_shrub_dropdown.this,pageText,Toast.LENGTH_LONG).show();
                             return;
                         }
                     }
@@ -425,13 +425,13 @@ public class frm3a_shrub_dropdown extends Activity {
                         if(ShrubNumber9.getText().toString().trim().equals(""))
                         {
                             String pageText = getApplicationContext().getResources().getString(R.string.speciesnumber) + " 9";
-                            Toast.makeText(frm3a_shrub_dropdown.this,pageText,1).show();
+                            Toast.makeText(frm3a_shrub_dropdown.this,pageText,Toast.LENGTH_LONG).show();
                             return;
                         }
                         if(SelectedShrub8 == "")
                         {
                             String pageText = getApplicationContext().getResources().getString(R.string.selShrub) + " 8";
-                            Toast.makeText(frm3a_shrub_dropdown.this,pageText,1).show();
+                            Toast.makeText(frm3a_shrub_dropdown.this,pageText,Toast.LENGTH_LONG).show();
                             return;
                         }
                     }
@@ -448,13 +448,13 @@ public class frm3a_shrub_dropdown extends Activity {
                         if(ShrubNumber8.getText().toString().trim().equals(""))
                         {
                             String pageText = getApplicationContext().getResources().getString(R.string.speciesnumber) + " 8";
-                            Toast.makeText(frm3a_shrub_dropdown.this,pageText,1).show();
+                            Toast.makeText(frm3a_shrub_dropdown.this,pageText,Toast.LENGTH_LONG).show();
                             return;
                         }
                         if(SelectedShrub7 == "")
                         {
                             String pageText = getApplicationContext().getResources().getString(R.string.selShrub) + " 7";
-                            Toast.makeText(frm3a_shrub_dropdown.this,pageText,1).show();
+                            Toast.makeText(frm3a_shrub_dropdown.this,pageText,Toast.LENGTH_LONG).show();
                             return;
                         }
                     }
@@ -470,13 +470,13 @@ public class frm3a_shrub_dropdown extends Activity {
                         if(ShrubNumber7.getText().toString().trim().equals(""))
                         {
                             String pageText = getApplicationContext().getResources().getString(R.string.speciesnumber) + " 7";
-                            Toast.makeText(frm3a_shrub_dropdown.this,pageText,1).show();
+                            Toast.makeText(frm3a_shrub_dropdown.this,pageText,Toast.LENGTH_LONG).show();
                             return;
                         }
                         if(SelectedShrub6 == "")
                         {
                             String pageText = getApplicationContext().getResources().getString(R.string.selShrub) + " 6";
-                            Toast.makeText(frm3a_shrub_dropdown.this,pageText,1).show();
+                            Toast.makeText(frm3a_shrub_dropdown.this,pageText,Toast.LENGTH_LONG).show();
                             return;
                         }
                     }
@@ -492,13 +492,13 @@ public class frm3a_shrub_dropdown extends Activity {
                         if(ShrubNumber6.getText().toString().trim().equals(""))
                         {
                             String pageText = getApplicationContext().getResources().getString(R.string.speciesnumber) + " 6";
-                            Toast.makeText(frm3a_shrub_dropdown.this,pageText,1).show();
+                            Toast.makeText(frm3a_shrub_dropdown.this,pageText,Toast.LENGTH_LONG).show();
                             return;
                         }
                         if(SelectedShrub5 == "")
                         {
                             String pageText = getApplicationContext().getResources().getString(R.string.selShrub) + " 5";
-                            Toast.makeText(frm3a_shrub_dropdown.this,pageText,1).show();
+                            Toast.makeText(frm3a_shrub_dropdown.this,pageText,Toast.LENGTH_LONG).show();
                             return;
                         }
                     }
@@ -515,13 +515,13 @@ public class frm3a_shrub_dropdown extends Activity {
                         if(ShrubNumber5.getText().toString().trim().equals(""))
                         {
                             String pageText = getApplicationContext().getResources().getString(R.string.speciesnumber) + " 5";
-                            Toast.makeText(frm3a_shrub_dropdown.this,pageText,1).show();
+                            Toast.makeText(frm3a_shrub_dropdown.this,pageText,Toast.LENGTH_LONG).show();
                             return;
                         }
                         if(SelectedShrub4 == "")
                         {
                             String pageText = getApplicationContext().getResources().getString(R.string.selShrub) + " 4";
-                            Toast.makeText(frm3a_shrub_dropdown.this,pageText,1).show();
+                            Toast.makeText(frm3a_shrub_dropdown.this,pageText,Toast.LENGTH_LONG).show();
                             return;
                         }
                     }
@@ -538,14 +538,14 @@ public class frm3a_shrub_dropdown extends Activity {
                         if(ShrubNumber4.getText().toString().trim().equals(""))
                         {
                             String pageText = getApplicationContext().getResources().getString(R.string.speciesnumber) + " 4";
-                            Toast.makeText(frm3a_shrub_dropdown.this,pageText,1).show();
+                            Toast.makeText(frm3a_shrub_dropdown.this,pageText,Toast.LENGTH_LONG).show();
                             return;
                         }
                         // Rows 4 and 3 report the missing previous row with their own string
                         // resources instead of appending the row number.
                         if(SelectedShrub3 == "")
                         {
-                            Toast.makeText(frm3a_shrub_dropdown.this,R.string.selShru3,1).show();
+                            Toast.makeText(frm3a_shrub_dropdown.this,R.string.selShru3,Toast.LENGTH_LONG).show();
                             return;
                         }
                     }
@@ -562,12 +562,12 @@ public class frm3a_shrub_dropdown extends Activity {
                         if(ShrubNumber3.getText().toString().trim().equals(""))
                         {
                             String pageText = getApplicationContext().getResources().getString(R.string.speciesnumber) + " 3";
-                            Toast.makeText(frm3a_shrub_dropdown.this,pageText,1).show();
+                            Toast.makeText(frm3a_shrub_dropdown.this,pageText,Toast.LENGTH_LONG).show();
                             return;
                         }
                         if(SelectedShrub2 == "")
                         {
-                            Toast.makeText(frm3a_shrub_dropdown.this,R.string.selShru2,1).show();
+                            Toast.makeText(frm3a_shrub_dropdown.this,R.string.selShru2,Toast.LENGTH_LONG).show();
                             return;
                         }
                     }
@@ -585,7 +585,7 @@ public class frm3a_shrub_dropdown extends Activity {
                           if(ShrubNumber2.getText().toString().trim().equals(""))
                           {
                               String pageText = getApplicationContext().getResources().getString(R.string.speciesnumber) + " 2";
-                              Toast.makeText(frm3a_shrub_dropdown.this,pageText,1).show();
+                              Toast.makeText(frm3a_shrub_dropdown.this,pageText,Toast.LENGTH_LONG).show();
                               return;
                           }
                       }
@@ -652,7 +652,7 @@ public class frm3a_shrub_dropdown extends Activity {
                 }
                 if(countduplicate > 0)
                 {
-                    Toast.makeText(frm3a_shrub_dropdown.this,R.string.ShrubRepetition,1).show();
+                    Toast.makeText(frm3a_shrub_dropdown.this,R.string.ShrubRepetition,Toast.LENGTH_LONG).show();
                     return;
                 }
                 // Counts are summed so the total can be held to the same ceiling of 100 that each
@@ -750,7 +750,7 @@ public class frm3a_shrub_dropdown extends Activity {
                 {
                     if(intN > 100 )
                     {
-                        Toast.makeText(frm3a_shrub_dropdown.this,R.string.toastshrub100,1).show();
+                        Toast.makeText(frm3a_shrub_dropdown.this,R.string.toastshrub100,Toast.LENGTH_LONG).show();
                         return;
                     }
                 }
