@@ -896,7 +896,7 @@ public class frm3a_tree extends Activity {
     private void setLocale() {
         // The language code is read from the "counts" key of the "Slang" preferences. An empty
         // value falls back to "en".
-        SharedPreferences prf = getSharedPreferences("Slang", 0);
+        SharedPreferences prf = getSharedPreferences("Slang", MODE_PRIVATE);
         String Language = prf.getString("counts", "");
         if (Language.equals(""))
             Language = "en";
