@@ -381,8 +381,8 @@ public class frm3a_shrub_dropdown extends Activity {
                     }
                     if ((!SelectedShrub1.equals("No_Species")) && (ShrubNumber1.getText().toString().trim().equals("") || Integer.valueOf(ShrubNumber1.getText().toString().trim()) <= 0) )
                     {
-                        String pageText = getApplicationContext().getResources().getString(R.string.speciesnumber)+" 1";
-                        Toast.makeText(frm3a_shrub_dropdown.this,pageText,Toast.LENGTH_LONG).show();
+                        String message = getApplicationContext().getResources().getString(R.string.speciesnumber)+" 1";
+                        Toast.makeText(frm3a_shrub_dropdown.this,message,Toast.LENGTH_LONG).show();
                         return;
                     }
                 }
@@ -401,14 +401,14 @@ public class frm3a_shrub_dropdown extends Activity {
                     {
                         if(ShrubNumber10.getText().toString().trim().equals(""))
                         {
-                            String pageText = getApplicationContext().getResources().getString(R.string.speciesnumber) + " 10";
-                            Toast.makeText(frm3a_shrub_dropdown.this,pageText,Toast.LENGTH_LONG).show();
+                            String message = getApplicationContext().getResources().getString(R.string.speciesnumber) + " 10";
+                            Toast.makeText(frm3a_shrub_dropdown.this,message,Toast.LENGTH_LONG).show();
                             return;
                         }
                         if(SelectedShrub9 == "")
                         {
-                            String pageText = getApplicationContext().getResources().getString(R.string.selShrub) + " 9";
-                            Toast.makeText(frm3a_shrub_dropdown.this,pageText,Toast.LENGTH_LONG).show();
+                            String message = getApplicationContext().getResources().getString(R.string.selShrub) + " 9";
+                            Toast.makeText(frm3a_shrub_dropdown.this,message,Toast.LENGTH_LONG).show();
                             return;
                         }
                     }
@@ -424,14 +424,14 @@ public class frm3a_shrub_dropdown extends Activity {
                     {
                         if(ShrubNumber9.getText().toString().trim().equals(""))
                         {
-                            String pageText = getApplicationContext().getResources().getString(R.string.speciesnumber) + " 9";
-                            Toast.makeText(frm3a_shrub_dropdown.this,pageText,Toast.LENGTH_LONG).show();
+                            String message = getApplicationContext().getResources().getString(R.string.speciesnumber) + " 9";
+                            Toast.makeText(frm3a_shrub_dropdown.this,message,Toast.LENGTH_LONG).show();
                             return;
                         }
                         if(SelectedShrub8 == "")
                         {
-                            String pageText = getApplicationContext().getResources().getString(R.string.selShrub) + " 8";
-                            Toast.makeText(frm3a_shrub_dropdown.this,pageText,Toast.LENGTH_LONG).show();
+                            String message = getApplicationContext().getResources().getString(R.string.selShrub) + " 8";
+                            Toast.makeText(frm3a_shrub_dropdown.this,message,Toast.LENGTH_LONG).show();
                             return;
                         }
                     }
@@ -447,14 +447,14 @@ public class frm3a_shrub_dropdown extends Activity {
                     {
                         if(ShrubNumber8.getText().toString().trim().equals(""))
                         {
-                            String pageText = getApplicationContext().getResources().getString(R.string.speciesnumber) + " 8";
-                            Toast.makeText(frm3a_shrub_dropdown.this,pageText,Toast.LENGTH_LONG).show();
+                            String message = getApplicationContext().getResources().getString(R.string.speciesnumber) + " 8";
+                            Toast.makeText(frm3a_shrub_dropdown.this,message,Toast.LENGTH_LONG).show();
                             return;
                         }
                         if(SelectedShrub7 == "")
                         {
-                            String pageText = getApplicationContext().getResources().getString(R.string.selShrub) + " 7";
-                            Toast.makeText(frm3a_shrub_dropdown.this,pageText,Toast.LENGTH_LONG).show();
+                            String message = getApplicationContext().getResources().getString(R.string.selShrub) + " 7";
+                            Toast.makeText(frm3a_shrub_dropdown.this,message,Toast.LENGTH_LONG).show();
                             return;
                         }
                     }
@@ -469,14 +469,14 @@ public class frm3a_shrub_dropdown extends Activity {
                     {
                         if(ShrubNumber7.getText().toString().trim().equals(""))
                         {
-                            String pageText = getApplicationContext().getResources().getString(R.string.speciesnumber) + " 7";
-                            Toast.makeText(frm3a_shrub_dropdown.this,pageText,Toast.LENGTH_LONG).show();
+                            String message = getApplicationContext().getResources().getString(R.string.speciesnumber) + " 7";
+                            Toast.makeText(frm3a_shrub_dropdown.this,message,Toast.LENGTH_LONG).show();
                             return;
                         }
                         if(SelectedShrub6 == "")
                         {
-                            String pageText = getApplicationContext().getResources().getString(R.string.selShrub) + " 6";
-                            Toast.makeText(frm3a_shrub_dropdown.this,pageText,Toast.LENGTH_LONG).show();
+                            String message = getApplicationContext().getResources().getString(R.string.selShrub) + " 6";
+                            Toast.makeText(frm3a_shrub_dropdown.this,message,Toast.LENGTH_LONG).show();
                             return;
                         }
                     }
@@ -491,14 +491,14 @@ public class frm3a_shrub_dropdown extends Activity {
                     {
                         if(ShrubNumber6.getText().toString().trim().equals(""))
                         {
-                            String pageText = getApplicationContext().getResources().getString(R.string.speciesnumber) + " 6";
-                            Toast.makeText(frm3a_shrub_dropdown.this,pageText,Toast.LENGTH_LONG).show();
+                            String message = getApplicationContext().getResources().getString(R.string.speciesnumber) + " 6";
+                            Toast.makeText(frm3a_shrub_dropdown.this,message,Toast.LENGTH_LONG).show();
                             return;
                         }
                         if(SelectedShrub5 == "")
                         {
-                            String pageText = getApplicationContext().getResources().getString(R.string.selShrub) + " 5";
-                            Toast.makeText(frm3a_shrub_dropdown.this,pageText,Toast.LENGTH_LONG).show();
+                            String message = getApplicationContext().getResources().getString(R.string.selShrub) + " 5";
+                            Toast.makeText(frm3a_shrub_dropdown.this,message,Toast.LENGTH_LONG).show();
                             return;
                         }
                     }
@@ -514,14 +514,14 @@ public class frm3a_shrub_dropdown extends Activity {
                     {
                         if(ShrubNumber5.getText().toString().trim().equals(""))
                         {
-                            String pageText = getApplicationContext().getResources().getString(R.string.speciesnumber) + " 5";
-                            Toast.makeText(frm3a_shrub_dropdown.this,pageText,Toast.LENGTH_LONG).show();
+                            String message = getApplicationContext().getResources().getString(R.string.speciesnumber) + " 5";
+                            Toast.makeText(frm3a_shrub_dropdown.this,message,Toast.LENGTH_LONG).show();
                             return;
                         }
                         if(SelectedShrub4 == "")
                         {
-                            String pageText = getApplicationContext().getResources().getString(R.string.selShrub) + " 4";
-                            Toast.makeText(frm3a_shrub_dropdown.this,pageText,Toast.LENGTH_LONG).show();
+                            String message = getApplicationContext().getResources().getString(R.string.selShrub) + " 4";
+                            Toast.makeText(frm3a_shrub_dropdown.this,message,Toast.LENGTH_LONG).show();
                             return;
                         }
                     }
@@ -537,8 +537,8 @@ public class frm3a_shrub_dropdown extends Activity {
                     {
                         if(ShrubNumber4.getText().toString().trim().equals(""))
                         {
-                            String pageText = getApplicationContext().getResources().getString(R.string.speciesnumber) + " 4";
-                            Toast.makeText(frm3a_shrub_dropdown.this,pageText,Toast.LENGTH_LONG).show();
+                            String message = getApplicationContext().getResources().getString(R.string.speciesnumber) + " 4";
+                            Toast.makeText(frm3a_shrub_dropdown.this,message,Toast.LENGTH_LONG).show();
                             return;
                         }
                         // Rows 4 and 3 report the missing previous row with their own string
@@ -561,8 +561,8 @@ public class frm3a_shrub_dropdown extends Activity {
                     {
                         if(ShrubNumber3.getText().toString().trim().equals(""))
                         {
-                            String pageText = getApplicationContext().getResources().getString(R.string.speciesnumber) + " 3";
-                            Toast.makeText(frm3a_shrub_dropdown.this,pageText,Toast.LENGTH_LONG).show();
+                            String message = getApplicationContext().getResources().getString(R.string.speciesnumber) + " 3";
+                            Toast.makeText(frm3a_shrub_dropdown.this,message,Toast.LENGTH_LONG).show();
                             return;
                         }
                         if(SelectedShrub2 == "")
@@ -584,8 +584,8 @@ public class frm3a_shrub_dropdown extends Activity {
                       {
                           if(ShrubNumber2.getText().toString().trim().equals(""))
                           {
-                              String pageText = getApplicationContext().getResources().getString(R.string.speciesnumber) + " 2";
-                              Toast.makeText(frm3a_shrub_dropdown.this,pageText,Toast.LENGTH_LONG).show();
+                              String message = getApplicationContext().getResources().getString(R.string.speciesnumber) + " 2";
+                              Toast.makeText(frm3a_shrub_dropdown.this,message,Toast.LENGTH_LONG).show();
                               return;
                           }
                       }
@@ -739,16 +739,16 @@ public class frm3a_shrub_dropdown extends Activity {
                 {
                     snumbers[10] = 0;
                 }
-                int intN = 0;
+                int total = 0;
                 for(int i=0;i<snumbers.length;i++)
                 {
-                    intN = intN + snumbers[i];
+                    total = total + snumbers[i];
                 }
                 // The 100 cap is skipped only when row 1's scientific name equals the no_specie
                 // string resource.
                 if(!SelectedShrub1.equals(getApplicationContext().getResources().getString(R.string.no_specie)))
                 {
-                    if(intN > 100 )
+                    if(total > 100 )
                     {
                         Toast.makeText(frm3a_shrub_dropdown.this,R.string.toastshrub100,Toast.LENGTH_LONG).show();
                         return;
