@@ -188,10 +188,10 @@ public class frm3a_shrub extends Activity
 	{
 		try
 		{
-			List<Patrol_MemberDetails> temp = db.getSpecies("Shrub_Master", SID);
+			List<Patrol_MemberDetails> shrubs = db.getSpecies("Shrub_Master", SID);
 			List<String> SpeciesName = new ArrayList<String>();
 			SpeciesName.add(this.getApplicationContext().getResources().getString(R.string.selSpe));
-			for (Patrol_MemberDetails d : temp)
+			for (Patrol_MemberDetails d : shrubs)
 			{
 				SpeciesName.add(d.getSelecetedSpecies().toString());
 			}
@@ -901,11 +901,11 @@ public class frm3a_shrub extends Activity
 				// add returns false when the value is already in the set, so any repeat counts as
 				// a duplicate. The comparison uses the stored species values, not the text shown
 				// in the fields.
-				Set<String> linkedHashSet = new HashSet<String>();
+				Set<String> seen = new HashSet<String>();
 				int duplicateCount = 0;
 				for (String value : ShrubSpecie)
 				{
-					if (!linkedHashSet.add(value))
+					if (!seen.add(value))
 						duplicateCount++;
 				}
 				if (duplicateCount > 0)
@@ -999,16 +999,16 @@ public class frm3a_shrub extends Activity
 
 				// Example: counts of 40, 35 and 30 give a total of 105. That is above the limit of
 				// 100, so saving is refused.
-				int GT = 0;
+				int total = 0;
 				for (int i = 0; i < SumSpecie.length; i++)
 				{
-					GT += SumSpecie[i];
+					total += SumSpecie[i];
 				}
 
 				// The 100 limit is skipped when slot 1 equals the localized no_specie string.
 				if (!SelectedShrub1.equals(frm3a_shrub.this.getApplicationContext().getResources().getString(R.string.no_specie)))
 				{
-					if (GT > 100)
+					if (total > 100)
 					{
 						Toast.makeText(frm3a_shrub.this, R.string.toastshrub100, Toast.LENGTH_LONG).show();
 						return;
