@@ -143,9 +143,9 @@ public class frm3a_tree extends Activity {
         // as not chosen.
         TreeSpecie1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> arg0, View view, int pid, long mid) {
-                String SelectedTreeBoth = arg0.getItemAtPosition(pid).toString();
+                String selectedItem = arg0.getItemAtPosition(pid).toString();
                 // An empty entry is ignored and the slot keeps its previous pick.
-                if (SelectedTreeBoth.equals("")) {
+                if (selectedItem.equals("")) {
                     // do nothing
                 } else {
                     // user will not able to free type
@@ -154,12 +154,12 @@ public class frm3a_tree extends Activity {
                     // The picked text must exactly match, including case, one of the adapter's
                     // current entries before it is accepted.
                     for (int i = 0, l = adapter.getCount(); i < l; i++) {
-                        if (SelectedTreeBoth.compareTo(adapter.getItem(i).toString()) == 0) {
+                        if (selectedItem.compareTo(adapter.getItem(i).toString()) == 0) {
                             found = true;
                             // The value kept and later saved is the name returned by
                             // getScientificName for the picked text, not the text itself.
                             // LoadForUpdate maps it back with getCommonName.
-                            SelectedTree1 = db.getScientificName(SelectedTreeBoth, "Tree_Master");
+                            SelectedTree1 = db.getScientificName(selectedItem, "Tree_Master");
                             // Only slot 1 calls EnableControls, because only its choice can clear
                             // and lock the other slots.
                             EnableControls();
@@ -177,17 +177,17 @@ public class frm3a_tree extends Activity {
         });
         TreeSpecie2.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> arg0, View view, int pid, long mid) {
-                String SelectedTreeBoth = arg0.getItemAtPosition(pid).toString();
-                if (SelectedTreeBoth.equals("")) {
+                String selectedItem = arg0.getItemAtPosition(pid).toString();
+                if (selectedItem.equals("")) {
                     // do nothing
                 } else {
                     // user will not able to free type
                     ListAdapter adapter = TreeSpecie2.getAdapter();
                     boolean found = false;
                     for (int i = 0, l = adapter.getCount(); i < l; i++) {
-                        if (SelectedTreeBoth.compareTo(adapter.getItem(i).toString()) == 0) {
+                        if (selectedItem.compareTo(adapter.getItem(i).toString()) == 0) {
                             found = true;
-                            SelectedTree2 = db.getScientificName(SelectedTreeBoth, "Tree_Master");
+                            SelectedTree2 = db.getScientificName(selectedItem, "Tree_Master");
                             break;
                         }
                     }
@@ -200,17 +200,17 @@ public class frm3a_tree extends Activity {
         });
         TreeSpecie3.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> arg0, View view, int pid, long mid) {
-                String SelectedTreeBoth = arg0.getItemAtPosition(pid).toString();
-                if (SelectedTreeBoth.equals("")) {
+                String selectedItem = arg0.getItemAtPosition(pid).toString();
+                if (selectedItem.equals("")) {
                     // do nothing
                 } else {
                     // user will not able to free type
                     ListAdapter adapter = TreeSpecie3.getAdapter();
                     boolean found = false;
                     for (int i = 0, l = adapter.getCount(); i < l; i++) {
-                        if (SelectedTreeBoth.compareTo(adapter.getItem(i).toString()) == 0) {
+                        if (selectedItem.compareTo(adapter.getItem(i).toString()) == 0) {
                             found = true;
-                            SelectedTree3 = db.getScientificName(SelectedTreeBoth, "Tree_Master");
+                            SelectedTree3 = db.getScientificName(selectedItem, "Tree_Master");
                             break;
                         }
                     }
@@ -223,17 +223,17 @@ public class frm3a_tree extends Activity {
         });
         TreeSpecie4.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> arg0, View view, int pid, long mid) {
-                String SelectedTreeBoth = arg0.getItemAtPosition(pid).toString();
-                if (SelectedTreeBoth.equals("")) {
+                String selectedItem = arg0.getItemAtPosition(pid).toString();
+                if (selectedItem.equals("")) {
                     // do nothing
                 } else {
                     // user will not able to free type
                     ListAdapter adapter = TreeSpecie4.getAdapter();
                     boolean found = false;
                     for (int i = 0, l = adapter.getCount(); i < l; i++) {
-                        if (SelectedTreeBoth.compareTo(adapter.getItem(i).toString()) == 0) {
+                        if (selectedItem.compareTo(adapter.getItem(i).toString()) == 0) {
                             found = true;
-                            SelectedTree4 = db.getScientificName(SelectedTreeBoth, "Tree_Master");
+                            SelectedTree4 = db.getScientificName(selectedItem, "Tree_Master");
                             break;
                         }
                     }
@@ -246,17 +246,17 @@ public class frm3a_tree extends Activity {
         });
         TreeSpecie5.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> arg0, View view, int pid, long mid) {
-                String SelectedTreeBoth = arg0.getItemAtPosition(pid).toString();
-                if (SelectedTreeBoth.equals("")) {
+                String selectedItem = arg0.getItemAtPosition(pid).toString();
+                if (selectedItem.equals("")) {
                     // do nothing
                 } else {
                     // user will not able to free type
                     ListAdapter adapter = TreeSpecie5.getAdapter();
                     boolean found = false;
                     for (int i = 0, l = adapter.getCount(); i < l; i++) {
-                        if (SelectedTreeBoth.compareTo(adapter.getItem(i).toString()) == 0) {
+                        if (selectedItem.compareTo(adapter.getItem(i).toString()) == 0) {
                             found = true;
-                            SelectedTree5 = db.getScientificName(SelectedTreeBoth, "Tree_Master");
+                            SelectedTree5 = db.getScientificName(selectedItem, "Tree_Master");
                             break;
                         }
                     }
@@ -269,17 +269,17 @@ public class frm3a_tree extends Activity {
         });
         TreeSpecie6.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> arg0, View view, int pid, long mid) {
-                String SelectedTreeBoth = arg0.getItemAtPosition(pid).toString();
-                if (SelectedTreeBoth.equals("")) {
+                String selectedItem = arg0.getItemAtPosition(pid).toString();
+                if (selectedItem.equals("")) {
                     // do nothing
                 } else {
                     // user will not able to free type
                     ListAdapter adapter = TreeSpecie6.getAdapter();
                     boolean found = false;
                     for (int i = 0, l = adapter.getCount(); i < l; i++) {
-                        if (SelectedTreeBoth.compareTo(adapter.getItem(i).toString()) == 0) {
+                        if (selectedItem.compareTo(adapter.getItem(i).toString()) == 0) {
                             found = true;
-                            SelectedTree6 = db.getScientificName(SelectedTreeBoth, "Tree_Master");
+                            SelectedTree6 = db.getScientificName(selectedItem, "Tree_Master");
                             break;
                         }
                     }
@@ -292,17 +292,17 @@ public class frm3a_tree extends Activity {
         });
         TreeSpecie7.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> arg0, View view, int pid, long mid) {
-                String SelectedTreeBoth = arg0.getItemAtPosition(pid).toString();
-                if (SelectedTreeBoth.equals("")) {
+                String selectedItem = arg0.getItemAtPosition(pid).toString();
+                if (selectedItem.equals("")) {
                     // do nothing
                 } else {
                     // user will not able to free type
                     ListAdapter adapter = TreeSpecie7.getAdapter();
                     boolean found = false;
                     for (int i = 0, l = adapter.getCount(); i < l; i++) {
-                        if (SelectedTreeBoth.compareTo(adapter.getItem(i).toString()) == 0) {
+                        if (selectedItem.compareTo(adapter.getItem(i).toString()) == 0) {
                             found = true;
-                            SelectedTree7 = db.getScientificName(SelectedTreeBoth, "Tree_Master");
+                            SelectedTree7 = db.getScientificName(selectedItem, "Tree_Master");
                             break;
                         }
                     }
@@ -315,17 +315,17 @@ public class frm3a_tree extends Activity {
         });
         TreeSpecie8.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> arg0, View view, int pid, long mid) {
-                String SelectedTreeBoth = arg0.getItemAtPosition(pid).toString();
-                if (SelectedTreeBoth.equals("")) {
+                String selectedItem = arg0.getItemAtPosition(pid).toString();
+                if (selectedItem.equals("")) {
                     // do nothing
                 } else {
                     // user will not able to free type
                     ListAdapter adapter = TreeSpecie8.getAdapter();
                     boolean found = false;
                     for (int i = 0, l = adapter.getCount(); i < l; i++) {
-                        if (SelectedTreeBoth.compareTo(adapter.getItem(i).toString()) == 0) {
+                        if (selectedItem.compareTo(adapter.getItem(i).toString()) == 0) {
                             found = true;
-                            SelectedTree8 = db.getScientificName(SelectedTreeBoth, "Tree_Master");
+                            SelectedTree8 = db.getScientificName(selectedItem, "Tree_Master");
                             break;
                         }
                     }
@@ -338,17 +338,17 @@ public class frm3a_tree extends Activity {
         });
         TreeSpecie9.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> arg0, View view, int pid, long mid) {
-                String SelectedTreeBoth = arg0.getItemAtPosition(pid).toString();
-                if (SelectedTreeBoth.equals("")) {
+                String selectedItem = arg0.getItemAtPosition(pid).toString();
+                if (selectedItem.equals("")) {
                     // do nothing
                 } else {
                     // user will not able to free type
                     ListAdapter adapter = TreeSpecie9.getAdapter();
                     boolean found = false;
                     for (int i = 0, l = adapter.getCount(); i < l; i++) {
-                        if (SelectedTreeBoth.compareTo(adapter.getItem(i).toString()) == 0) {
+                        if (selectedItem.compareTo(adapter.getItem(i).toString()) == 0) {
                             found = true;
-                            SelectedTree9 = db.getScientificName(SelectedTreeBoth, "Tree_Master");
+                            SelectedTree9 = db.getScientificName(selectedItem, "Tree_Master");
                             break;
                         }
                     }
@@ -361,17 +361,17 @@ public class frm3a_tree extends Activity {
         });
         TreeSpecie10.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> arg0, View view, int pid, long mid) {
-                String SelectedTreeBoth = arg0.getItemAtPosition(pid).toString();
-                if (SelectedTreeBoth.equals("")) {
+                String selectedItem = arg0.getItemAtPosition(pid).toString();
+                if (selectedItem.equals("")) {
                     // do nothing
                 } else {
                     // user will not able to free type
                     ListAdapter adapter = TreeSpecie10.getAdapter();
                     boolean found = false;
                     for (int i = 0, l = adapter.getCount(); i < l; i++) {
-                        if (SelectedTreeBoth.compareTo(adapter.getItem(i).toString()) == 0) {
+                        if (selectedItem.compareTo(adapter.getItem(i).toString()) == 0) {
                             found = true;
-                            SelectedTree10 = db.getScientificName(SelectedTreeBoth, "Tree_Master");
+                            SelectedTree10 = db.getScientificName(selectedItem, "Tree_Master");
                             break;
                         }
                     }
@@ -574,37 +574,37 @@ public class frm3a_tree extends Activity {
                     //============================================================================
                     // repetition checking
                     //============================================================================
-                    List<String> Tree = new ArrayList<String>();
+                    List<String> trees = new ArrayList<String>();
                     // Only picked slots go into the list, so empty slots can never count as
                     // repeats of each other. The comparison uses the stored names from
                     // getScientificName, not the displayed text.
                     if (SelectedTree1 != "")
-                        Tree.add(SelectedTree1.toString());
+                        trees.add(SelectedTree1.toString());
                     if (SelectedTree2 != "")
-                        Tree.add(SelectedTree2.toString());
+                        trees.add(SelectedTree2.toString());
                     if (SelectedTree3 != "")
-                        Tree.add(SelectedTree3.toString());
+                        trees.add(SelectedTree3.toString());
                     if (SelectedTree4 != "")
-                        Tree.add(SelectedTree4.toString());
+                        trees.add(SelectedTree4.toString());
                     if (SelectedTree5 != "")
-                        Tree.add(SelectedTree5.toString());
+                        trees.add(SelectedTree5.toString());
                     if (SelectedTree6 != "")
-                        Tree.add(SelectedTree6.toString());
+                        trees.add(SelectedTree6.toString());
                     if (SelectedTree7 != "")
-                        Tree.add(SelectedTree7.toString());
+                        trees.add(SelectedTree7.toString());
                     if (SelectedTree8 != "")
-                        Tree.add(SelectedTree8.toString());
+                        trees.add(SelectedTree8.toString());
                     if (SelectedTree9 != "")
-                        Tree.add(SelectedTree9.toString());
+                        trees.add(SelectedTree9.toString());
                     if (SelectedTree10 != "")
-                        Tree.add(SelectedTree10.toString());
+                        trees.add(SelectedTree10.toString());
                     // dupSpe counts every entry already seen. For example, [A, B, A] gives 1, and
                     // any value above 0 blocks the save.
                     int dupSpe = 0;
                     Set<String> treeSet = new HashSet<String>();
-                    for (String ins : Tree) {
+                    for (String name : trees) {
                         // Set.add returns false when the name is already present.
-                        if (!treeSet.add(ins)) {
+                        if (!treeSet.add(name)) {
                             dupSpe++;
                         }
                     }
