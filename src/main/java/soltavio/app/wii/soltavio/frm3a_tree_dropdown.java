@@ -356,8 +356,8 @@ public class frm3a_tree_dropdown extends Activity {
                         return;
                     } else if (!SelectedTree1.equals("No_Species") && (TreeNumber1.getText().toString().trim().equals("")
                             || countOf(TreeNumber1) <= 0)) {
-                        String TreeNo = getApplicationContext().getResources().getString(R.string.speciesnumber) + " 1";
-                        Toast.makeText(frm3a_tree_dropdown.this, TreeNo, Toast.LENGTH_LONG).show();
+                        String message = getApplicationContext().getResources().getString(R.string.speciesnumber) + " 1";
+                        Toast.makeText(frm3a_tree_dropdown.this, message, Toast.LENGTH_LONG).show();
                         return;
                     } else {
                         // Slots are checked from 10 down to 2, so the highest-numbered problem is
@@ -371,14 +371,14 @@ public class frm3a_tree_dropdown extends Activity {
                             if (SelectedTree10 != "") {
                                 if (TreeNumber10.getText().toString().trim().equals("")
                                         || countOf(TreeNumber10) <= 0) {
-                                    String TreeNo = getApplicationContext().getResources()
+                                    String message = getApplicationContext().getResources()
                                             .getString(R.string.speciesnumber) + " 10";
-                                    Toast.makeText(frm3a_tree_dropdown.this, TreeNo, Toast.LENGTH_LONG).show();
+                                    Toast.makeText(frm3a_tree_dropdown.this, message, Toast.LENGTH_LONG).show();
                                     return;
                                 } else if (SelectedTree9 == "") {
-                                    String TreeNo = getApplicationContext().getResources().getString(R.string.selTree)
+                                    String message = getApplicationContext().getResources().getString(R.string.selTree)
                                             + " 9";
-                                    Toast.makeText(frm3a_tree_dropdown.this, TreeNo, Toast.LENGTH_LONG).show();
+                                    Toast.makeText(frm3a_tree_dropdown.this, message, Toast.LENGTH_LONG).show();
                                     return;
                                 }
                             }
@@ -392,14 +392,14 @@ public class frm3a_tree_dropdown extends Activity {
                             if (SelectedTree9 != "") {
                                 if (TreeNumber9.getText().toString().trim().equals("")
                                         || countOf(TreeNumber9) <= 0) {
-                                    String TreeNo = getApplicationContext().getResources()
+                                    String message = getApplicationContext().getResources()
                                             .getString(R.string.speciesnumber) + " 9";
-                                    Toast.makeText(frm3a_tree_dropdown.this, TreeNo, Toast.LENGTH_LONG).show();
+                                    Toast.makeText(frm3a_tree_dropdown.this, message, Toast.LENGTH_LONG).show();
                                     return;
                                 } else if (SelectedTree8 == "") {
-                                    String TreeNo = getApplicationContext().getResources().getString(R.string.selTree)
+                                    String message = getApplicationContext().getResources().getString(R.string.selTree)
                                             + " 8";
-                                    Toast.makeText(frm3a_tree_dropdown.this, TreeNo, Toast.LENGTH_LONG).show();
+                                    Toast.makeText(frm3a_tree_dropdown.this, message, Toast.LENGTH_LONG).show();
                                     return;
                                 }
                             }
@@ -411,14 +411,14 @@ public class frm3a_tree_dropdown extends Activity {
                             if (SelectedTree8 != "") {
                                 if (TreeNumber8.getText().toString().trim().equals("")
                                         || countOf(TreeNumber8) <= 0) {
-                                    String TreeNo = getApplicationContext().getResources()
+                                    String message = getApplicationContext().getResources()
                                             .getString(R.string.speciesnumber) + " 8";
-                                    Toast.makeText(frm3a_tree_dropdown.this, TreeNo, Toast.LENGTH_LONG).show();
+                                    Toast.makeText(frm3a_tree_dropdown.this, message, Toast.LENGTH_LONG).show();
                                     return;
                                 } else if (SelectedTree7 == "") {
-                                    String TreeNo = getApplicationContext().getResources().getString(R.string.selTree)
+                                    String message = getApplicationContext().getResources().getString(R.string.selTree)
                                             + " 7";
-                                    Toast.makeText(frm3a_tree_dropdown.this, TreeNo, Toast.LENGTH_LONG).show();
+                                    Toast.makeText(frm3a_tree_dropdown.this, message, Toast.LENGTH_LONG).show();
                                     return;
                                 }
                             }
@@ -430,14 +430,14 @@ public class frm3a_tree_dropdown extends Activity {
                             if (SelectedTree7 != "") {
                                 if (TreeNumber7.getText().toString().trim().equals("")
                                         || countOf(TreeNumber7) <= 0) {
-                                    String TreeNo = getApplicationContext().getResources()
+                                    String message = getApplicationContext().getResources()
                                             .getString(R.string.speciesnumber) + " 7";
-                                    Toast.makeText(frm3a_tree_dropdown.this, TreeNo, Toast.LENGTH_LONG).show();
+                                    Toast.makeText(frm3a_tree_dropdown.this, message, Toast.LENGTH_LONG).show();
                                     return;
                                 } else if (SelectedTree6 == "") {
-                                    String TreeNo = getApplicationContext().getResources().getString(R.string.selTree)
+                                    String message = getApplicationContext().getResources().getString(R.string.selTree)
                                             + " 6";
-                                    Toast.makeText(frm3a_tree_dropdown.this, TreeNo, Toast.LENGTH_LONG).show();
+                                    Toast.makeText(frm3a_tree_dropdown.this, message, Toast.LENGTH_LONG).show();
                                     return;
                                 }
                             }
@@ -449,14 +449,14 @@ public class frm3a_tree_dropdown extends Activity {
                             if (SelectedTree6 != "") {
                                 if (TreeNumber6.getText().toString().trim().equals("")
                                         || countOf(TreeNumber6) <= 0) {
-                                    String TreeNo = getApplicationContext().getResources()
+                                    String message = getApplicationContext().getResources()
                                             .getString(R.string.speciesnumber) + " 6";
-                                    Toast.makeText(frm3a_tree_dropdown.this, TreeNo, Toast.LENGTH_LONG).show();
+                                    Toast.makeText(frm3a_tree_dropdown.this, message, Toast.LENGTH_LONG).show();
                                     return;
                                 } else if (SelectedTree5 == "") {
-                                    String TreeNo = getApplicationContext().getResources().getString(R.string.selTree)
+                                    String message = getApplicationContext().getResources().getString(R.string.selTree)
                                             + " 5";
-                                    Toast.makeText(frm3a_tree_dropdown.this, TreeNo, Toast.LENGTH_LONG).show();
+                                    Toast.makeText(frm3a_tree_dropdown.this, message, Toast.LENGTH_LONG).show();
                                     return;
                                 }
                             }
@@ -468,14 +468,14 @@ public class frm3a_tree_dropdown extends Activity {
                             if (SelectedTree5 != "") {
                                 if (TreeNumber5.getText().toString().trim().equals("")
                                         || countOf(TreeNumber5) <= 0) {
-                                    String TreeNo = getApplicationContext().getResources()
+                                    String message = getApplicationContext().getResources()
                                             .getString(R.string.speciesnumber) + " 5";
-                                    Toast.makeText(frm3a_tree_dropdown.this, TreeNo, Toast.LENGTH_LONG).show();
+                                    Toast.makeText(frm3a_tree_dropdown.this, message, Toast.LENGTH_LONG).show();
                                     return;
                                 } else if (SelectedTree4 == "") {
-                                    String TreeNo = getApplicationContext().getResources().getString(R.string.selTree)
+                                    String message = getApplicationContext().getResources().getString(R.string.selTree)
                                             + " 4";
-                                    Toast.makeText(frm3a_tree_dropdown.this, TreeNo, Toast.LENGTH_LONG).show();
+                                    Toast.makeText(frm3a_tree_dropdown.this, message, Toast.LENGTH_LONG).show();
                                     return;
                                 }
                             }
@@ -487,9 +487,9 @@ public class frm3a_tree_dropdown extends Activity {
                             if (SelectedTree4 != "") {
                                 if (TreeNumber4.getText().toString().trim().equals("")
                                         || countOf(TreeNumber4) <= 0) {
-                                    String TreeNo = getApplicationContext().getResources()
+                                    String message = getApplicationContext().getResources()
                                             .getString(R.string.speciesnumber) + " 4";
-                                    Toast.makeText(frm3a_tree_dropdown.this, TreeNo, Toast.LENGTH_LONG).show();
+                                    Toast.makeText(frm3a_tree_dropdown.this, message, Toast.LENGTH_LONG).show();
                                     return;
                                 } else if (SelectedTree3 == "") {
                                     Toast.makeText(frm3a_tree_dropdown.this, R.string.selTree3, Toast.LENGTH_LONG)
@@ -505,9 +505,9 @@ public class frm3a_tree_dropdown extends Activity {
                             if (SelectedTree3 != "") {
                                 if (TreeNumber3.getText().toString().trim().equals("")
                                         || countOf(TreeNumber3) <= 0) {
-                                    String TreeNo = getApplicationContext().getResources()
+                                    String message = getApplicationContext().getResources()
                                             .getString(R.string.speciesnumber) + " 3";
-                                    Toast.makeText(frm3a_tree_dropdown.this, TreeNo, Toast.LENGTH_LONG).show();
+                                    Toast.makeText(frm3a_tree_dropdown.this, message, Toast.LENGTH_LONG).show();
                                     return;
                                 } else if (SelectedTree2 == "") {
                                     Toast.makeText(frm3a_tree_dropdown.this, R.string.selTree2, Toast.LENGTH_LONG)
@@ -525,9 +525,9 @@ public class frm3a_tree_dropdown extends Activity {
                             if (SelectedTree2 != "") {
                                 if (TreeNumber2.getText().toString().trim().equals("")
                                         || countOf(TreeNumber2) <= 0) {
-                                    String TreeNo = getApplicationContext().getResources()
+                                    String message = getApplicationContext().getResources()
                                             .getString(R.string.speciesnumber) + " 2";
-                                    Toast.makeText(frm3a_tree_dropdown.this, TreeNo, Toast.LENGTH_LONG).show();
+                                    Toast.makeText(frm3a_tree_dropdown.this, message, Toast.LENGTH_LONG).show();
                                     return;
                                 }
                             }
@@ -538,43 +538,43 @@ public class frm3a_tree_dropdown extends Activity {
                         int DupTreeCount = 0;
                         // Only filled slots are collected, so gaps and unused slots never count as
                         // repeats.
-                        final List<String> List = new ArrayList<String>();
+                        final List<String> trees = new ArrayList<String>();
                         if (SelectedTree1 != "") {
-                            List.add(SelectedTree1.toString());
+                            trees.add(SelectedTree1.toString());
                         }
                         if (SelectedTree2 != "") {
-                            List.add(SelectedTree2.toString());
+                            trees.add(SelectedTree2.toString());
                         }
                         if (SelectedTree3 != "") {
-                            List.add(SelectedTree3.toString());
+                            trees.add(SelectedTree3.toString());
                         }
                         if (SelectedTree4 != "") {
-                            List.add(SelectedTree4.toString());
+                            trees.add(SelectedTree4.toString());
                         }
                         if (SelectedTree5 != "") {
-                            List.add(SelectedTree5.toString());
+                            trees.add(SelectedTree5.toString());
                         }
                         if (SelectedTree6 != "") {
-                            List.add(SelectedTree6.toString());
+                            trees.add(SelectedTree6.toString());
                         }
                         if (SelectedTree7 != "") {
-                            List.add(SelectedTree7.toString());
+                            trees.add(SelectedTree7.toString());
                         }
                         if (SelectedTree8 != "") {
-                            List.add(SelectedTree8.toString());
+                            trees.add(SelectedTree8.toString());
                         }
                         if (SelectedTree9 != "") {
-                            List.add(SelectedTree9.toString());
+                            trees.add(SelectedTree9.toString());
                         }
                         if (SelectedTree10 != "") {
-                            List.add(SelectedTree10.toString());
+                            trees.add(SelectedTree10.toString());
                         }
                         // HashSet.add returns false for a value already present. Example: slots
                         // holding A, B, A give DupTreeCount 1 and block the save. The values are
                         // scientific names, so two common names that map to the same scientific
                         // name also count as a repeat.
                         Set<String> allElements = new HashSet<String>();
-                        for (String elem : List) {
+                        for (String elem : trees) {
                             if (!allElements.add(elem)) {
                                 DupTreeCount = DupTreeCount + 1;
                             }
@@ -614,40 +614,40 @@ public class frm3a_tree_dropdown extends Activity {
         // Fixed 29-entry layout. Indexes 0-8 are the plot keys in the order read in onCreate, 9-18
         // the scientific names of slots 1-10, and 19-28 the trimmed count texts. Unused slots are
         // sent as empty strings, and unused counts as whatever text their fields hold.
-        final List<String> List = new ArrayList<String>();
-        List.add(Season.toString());
-        List.add(TYear.toString());
-        List.add(SID.toString());
-        List.add(DID.toString());
-        List.add(RID.toString());
-        List.add(BID.toString());
-        List.add(Transect.toString());
-        List.add(Replicate.toString());
-        List.add(PlotNo.toString());
-        List.add(SelectedTree1.toString());
-        List.add(SelectedTree2.toString());
-        List.add(SelectedTree3.toString());
-        List.add(SelectedTree4.toString());
-        List.add(SelectedTree5.toString());
-        List.add(SelectedTree6.toString());
-        List.add(SelectedTree7.toString());
-        List.add(SelectedTree8.toString());
-        List.add(SelectedTree9.toString());
-        List.add(SelectedTree10.toString());
-        List.add(TreeNumber1.getText().toString().trim());
-        List.add(TreeNumber2.getText().toString().trim());
-        List.add(TreeNumber3.getText().toString().trim());
-        List.add(TreeNumber4.getText().toString().trim());
-        List.add(TreeNumber5.getText().toString().trim());
-        List.add(TreeNumber6.getText().toString().trim());
-        List.add(TreeNumber7.getText().toString().trim());
-        List.add(TreeNumber8.getText().toString().trim());
-        List.add(TreeNumber9.getText().toString().trim());
-        List.add(TreeNumber10.getText().toString().trim());
+        final List<String> row = new ArrayList<String>();
+        row.add(Season.toString());
+        row.add(TYear.toString());
+        row.add(SID.toString());
+        row.add(DID.toString());
+        row.add(RID.toString());
+        row.add(BID.toString());
+        row.add(Transect.toString());
+        row.add(Replicate.toString());
+        row.add(PlotNo.toString());
+        row.add(SelectedTree1.toString());
+        row.add(SelectedTree2.toString());
+        row.add(SelectedTree3.toString());
+        row.add(SelectedTree4.toString());
+        row.add(SelectedTree5.toString());
+        row.add(SelectedTree6.toString());
+        row.add(SelectedTree7.toString());
+        row.add(SelectedTree8.toString());
+        row.add(SelectedTree9.toString());
+        row.add(SelectedTree10.toString());
+        row.add(TreeNumber1.getText().toString().trim());
+        row.add(TreeNumber2.getText().toString().trim());
+        row.add(TreeNumber3.getText().toString().trim());
+        row.add(TreeNumber4.getText().toString().trim());
+        row.add(TreeNumber5.getText().toString().trim());
+        row.add(TreeNumber6.getText().toString().trim());
+        row.add(TreeNumber7.getText().toString().trim());
+        row.add(TreeNumber8.getText().toString().trim());
+        row.add(TreeNumber9.getText().toString().trim());
+        row.add(TreeNumber10.getText().toString().trim());
 
         // The form closes only when FRM3A_Tree returns "0". Any other result shows notsave and
         // leaves the entries in place for another try.
-        if (db.FRM3A_Tree(List, QueryType).toString().equals("0")) {
+        if (db.FRM3A_Tree(row, QueryType).toString().equals("0")) {
             Toast.makeText(frm3a_tree_dropdown.this, R.string.SaveDetails, Toast.LENGTH_SHORT).show();
             finish();
         } else {
@@ -824,8 +824,8 @@ public class frm3a_tree_dropdown extends Activity {
     private void setLocale() {
         // The language code is stored under "counts" in the "Slang" preferences. An empty or
         // absent value falls back to English.
-        SharedPreferences countSharedPreferences = getSharedPreferences("Slang", Context.MODE_PRIVATE);
-        String lang = countSharedPreferences.getString("counts", "");
+        SharedPreferences prefs = getSharedPreferences("Slang", Context.MODE_PRIVATE);
+        String lang = prefs.getString("counts", "");
 
         if (lang.equals("")) {
             lang = "en";
