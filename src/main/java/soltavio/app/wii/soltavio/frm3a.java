@@ -258,7 +258,7 @@ public class frm3a extends AppCompatActivity {
 
                 //4_Canopy
                 if (SelectedCanopy == "") {
-                    Toast.makeText(frm3a.this, R.string.selCanopy, 1).show();
+                    Toast.makeText(frm3a.this, R.string.selCanopy, Toast.LENGTH_LONG).show();
                     return; }
 
                 // The canopy ID changes the last argument passed with TreeNumber1: "1" for any ID
@@ -279,12 +279,12 @@ public class frm3a extends AppCompatActivity {
                 }
                 //5_Forest
                 if (SelectedForest.equals("00")) {
-                    Toast.makeText(frm3a.this, R.string.SelForest, 1).show();
+                    Toast.makeText(frm3a.this, R.string.SelForest, Toast.LENGTH_LONG).show();
                     return;
                 }
                 //6_Terrain
                 if (SelectedTerrain.equals("00")) {
-                    Toast.makeText(frm3a.this, R.string.SelTerrain, 1).show();
+                    Toast.makeText(frm3a.this, R.string.SelTerrain, Toast.LENGTH_LONG).show();
                     return;
                 }
 
@@ -679,9 +679,9 @@ public class frm3a extends AppCompatActivity {
                         if (db.FRM3ASAVEDETAILS(Season,DateTIME_YEAR.get(2).toString(), SIDD, DIDD, RIDD, BIDD, Transect, Replicate,
                                 PlotNo, PlotValue,Latitude, Longitude,SelectedCanopy,SelectedShrubAboundance,SelectedWeedAboundance,SelectedForest,SelectedTerrain,
                                 Remark.getText().toString().trim(), DateTIME_YEAR.get(0),DateTIME_YEAR.get(1)).equals("0")) {
-                            Toast.makeText(frm3a.this, R.string.saveToast, 1).show();
+                            Toast.makeText(frm3a.this, R.string.saveToast, Toast.LENGTH_LONG).show();
                             finish(); }
-                        else {  Toast.makeText(frm3a.this, R.string.notsave, 1).show();  }
+                        else {  Toast.makeText(frm3a.this, R.string.notsave, Toast.LENGTH_LONG).show();  }
                     }
                 }).setNegativeButton("No", null).show();
     }
