@@ -539,7 +539,7 @@ public class form3b2 extends AppCompatActivity {
     }
 
     private void setLocale() {
-        SharedPreferences prefsloc = getSharedPreferences("Slang", 0);
+        SharedPreferences prefsloc = getSharedPreferences("Slang", MODE_PRIVATE);
 
         // A stored language code takes priority, and an empty value falls back to "en".
         String checksp = prefsloc.getString("counts", "");

@@ -563,9 +563,9 @@ public class frm3a_weed extends Activity {
 
     private void setLocale()
     {
-        // Mode 0 is a private preference file. The language code is read from the "counts" key,
+        // The language code is read from the "counts" key,
         // and empty falls back to "en".
-        SharedPreferences newAppPref= getSharedPreferences("Slang", 0);
+        SharedPreferences newAppPref= getSharedPreferences("Slang", MODE_PRIVATE);
         String lang= newAppPref.getString("counts","");
         if(lang.equals(""))
         {
