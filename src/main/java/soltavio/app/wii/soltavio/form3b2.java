@@ -539,16 +539,16 @@ public class form3b2 extends AppCompatActivity {
     }
 
     private void setLocale() {
-        SharedPreferences prefsloc = getSharedPreferences("Slang", MODE_PRIVATE);
+        SharedPreferences prefs = getSharedPreferences("Slang", MODE_PRIVATE);
 
         // A stored language code takes priority, and an empty value falls back to "en".
-        String checksp = prefsloc.getString("counts", "");
+        String savedLang = prefs.getString("counts", "");
         String lang = "";
-        if(checksp.equals(""))
+        if(savedLang.equals(""))
         {
             lang="en";
         }
-        else { lang=checksp;}
+        else { lang=savedLang;}
 
         Locale locale = new Locale(lang);
 

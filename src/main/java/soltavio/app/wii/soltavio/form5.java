@@ -374,10 +374,10 @@ public class form5 extends AppCompatActivity {
         // The language code is read from the "counts" key of the "Slang" preferences. An empty or
         // missing value falls back to "en".
         SharedPreferences preferences = getSharedPreferences("Slang", MODE_PRIVATE);
-        String getLang = preferences.getString("counts", "");
-        if (getLang.equals(""))
-            getLang = "en";
-        Locale locale = new Locale(getLang);
+        String lang = preferences.getString("counts", "");
+        if (lang.equals(""))
+            lang = "en";
+        Locale locale = new Locale(lang);
         // This also changes the process-wide default Locale, so later formatting that uses no
         // explicit locale follows the chosen language.
         Locale.setDefault(locale);

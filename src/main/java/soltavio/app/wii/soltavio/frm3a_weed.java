@@ -565,8 +565,8 @@ public class frm3a_weed extends Activity {
     {
         // The language code is read from the "counts" key,
         // and empty falls back to "en".
-        SharedPreferences newAppPref= getSharedPreferences("Slang", MODE_PRIVATE);
-        String lang= newAppPref.getString("counts","");
+        SharedPreferences prefs= getSharedPreferences("Slang", MODE_PRIVATE);
+        String lang= prefs.getString("counts","");
         if(lang.equals(""))
         {
             lang="en";

@@ -367,9 +367,9 @@ public class frm3a_weed_dropdown extends Activity {
      * falls back to "en".
      */
     private void setLocale() {
-        SharedPreferences shaprf = getSharedPreferences("Slang",
+        SharedPreferences prefs = getSharedPreferences("Slang",
                 Context.MODE_PRIVATE);
-        String lang = shaprf.getString("counts", "");
+        String lang = prefs.getString("counts", "");
         if (lang.equals("")) {
             lang = "en";
         }

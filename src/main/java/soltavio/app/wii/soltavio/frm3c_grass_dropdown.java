@@ -340,14 +340,14 @@ public class frm3c_grass_dropdown extends Activity {
 	 * also becomes the JVM default locale.
 	 */
 	private void setLocale() {
-		SharedPreferences prefs1 = this.getSharedPreferences(
+		SharedPreferences prefs = this.getSharedPreferences(
 				"Slang", Context.MODE_PRIVATE);
-		String counts = prefs1.getString("counts", "");
+		String savedLang = prefs.getString("counts", "");
 		String languageToLoad = null;
-		if(counts.equals(""))
+		if(savedLang.equals(""))
 			languageToLoad="en";
 		else
-			languageToLoad=counts;  
+			languageToLoad=savedLang;  
 		Locale locale = new Locale(languageToLoad); 
 		Locale.setDefault(locale);
 		Configuration config = new Configuration();
