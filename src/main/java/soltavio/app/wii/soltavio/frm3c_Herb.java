@@ -88,10 +88,10 @@ public class frm3c_Herb extends Activity {
 	 */
 	private void HerbSpecieLoad() {
 			try{
-				List<Patrol_MemberDetails> Member = db.getSpecies("Herb_Master",SID);
+				List<Patrol_MemberDetails> herbs = db.getSpecies("Herb_Master",SID);
 		        List<String> labels = new ArrayList<String>();
-		        for (Patrol_MemberDetails cn : Member) {
-                    labels.add(cn.getSelecetedSpecies().toString());
+		        for (Patrol_MemberDetails herb : herbs) {
+                    labels.add(herb.getSelecetedSpecies().toString());
                 }    
 		         this.ActionADP  =  new ArrayAdapter<String>(this, android.R.layout.select_dialog_item, labels);
 		         ActionADP.setDropDownViewResource(android.R.layout.select_dialog_item);
@@ -353,9 +353,9 @@ public class frm3c_Herb extends Activity {
 		
 		Calendar c = Calendar.getInstance(); 
         SimpleDateFormat df = new SimpleDateFormat("HH:mm:ss");
-        String formattedDate = df.format(c.getTime());
+        String currentTime = df.format(c.getTime());
         DateTIME_YEAR.add(date);
-        DateTIME_YEAR.add(formattedDate);
+        DateTIME_YEAR.add(currentTime);
         DateTIME_YEAR.add(Year);
 		
 	}
