@@ -231,22 +231,22 @@ public class frm3c_grass_dropdown extends Activity {
 	{
 		// Order is Season, year, SID, DID, RID, BID, Transect, Replicate, PlotNo, then the three
 		// scientific names.
-		List<String> objlist= new ArrayList<String>();
-		objlist.add(Season);
-		objlist.add(DateTIME_YEAR.get(2));
-		objlist.add(SID);
-		objlist.add(DID);
-		objlist.add(RID);
-		objlist.add(BID);
-		objlist.add(Transect);
-		objlist.add(Replicate);
-		objlist.add(PlotNo);
-		objlist.add(SelectedGrass1.toString());
-		objlist.add(SelectedGrass2.toString());
-		objlist.add(SelectedGrass3.toString());
+		List<String> FormValues= new ArrayList<String>();
+		FormValues.add(Season);
+		FormValues.add(DateTIME_YEAR.get(2));
+		FormValues.add(SID);
+		FormValues.add(DID);
+		FormValues.add(RID);
+		FormValues.add(BID);
+		FormValues.add(Transect);
+		FormValues.add(Replicate);
+		FormValues.add(PlotNo);
+		FormValues.add(SelectedGrass1.toString());
+		FormValues.add(SelectedGrass2.toString());
+		FormValues.add(SelectedGrass3.toString());
 		
 		// "0" means saved and closes the form. Otherwise the form stays open.
-		if(db.FRM3C_Grass(objlist, QueryType).toString().equals("0"))
+		if(db.FRM3C_Grass(FormValues, QueryType).toString().equals("0"))
 		{
 			Toast.makeText(this, R.string.SaveDetails, Toast.LENGTH_SHORT).show();
 			finish();
