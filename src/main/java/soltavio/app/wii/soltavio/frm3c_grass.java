@@ -133,15 +133,15 @@ public class frm3c_grass extends Activity {
 				// The picked text is checked against the adapter before its scientific name is
 				// looked up. Only the first field calls EnableControls, since "No_Species" there
 				// locks the other two.
-				String partialvalue=parent.getItemAtPosition(position).toString();
-				if(partialvalue.equals(""))
+				String selectedValue=parent.getItemAtPosition(position).toString();
+				if(selectedValue.equals(""))
 					return;
 				ListAdapter adapter=GrassSpecie1.getAdapter();
 				for (int i=0;i<adapter.getCount();i++)
 				{
-					if(partialvalue.compareTo(adapter.getItem(i).toString())==0)
+					if(selectedValue.compareTo(adapter.getItem(i).toString())==0)
 					{
-						SelectedGrass1=db.getScientificName(partialvalue, "Grass_Master");
+						SelectedGrass1=db.getScientificName(selectedValue, "Grass_Master");
 						EnableControls();
 						return;
 					}
@@ -153,15 +153,15 @@ public class frm3c_grass extends Activity {
 		GrassSpecie2.setOnItemClickListener(new OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				String partialvalue=parent.getItemAtPosition(position).toString();
-				if(partialvalue.equals(""))
+				String selectedValue=parent.getItemAtPosition(position).toString();
+				if(selectedValue.equals(""))
 					return;
 				ListAdapter adapter=GrassSpecie2.getAdapter();
 				for (int i=0;i<adapter.getCount();i++)
 				{
-					if(partialvalue.compareTo(adapter.getItem(i).toString())==0)
+					if(selectedValue.compareTo(adapter.getItem(i).toString())==0)
 					{
-						SelectedGrass2=db.getScientificName(partialvalue, "Grass_Master");
+						SelectedGrass2=db.getScientificName(selectedValue, "Grass_Master");
 						return;
 					}
 				}
@@ -173,16 +173,16 @@ public class frm3c_grass extends Activity {
 		GrassSpecie3.setOnItemClickListener(new OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,int position, long id) {
-				String partialvalue=parent.getItemAtPosition(position).toString();
-				if(partialvalue.equals(""))
+				String selectedValue=parent.getItemAtPosition(position).toString();
+				if(selectedValue.equals(""))
 					return;
 				
 				ListAdapter adapter=GrassSpecie3.getAdapter();
 				for (int i=0;i<adapter.getCount();i++)
 				{
-					if(partialvalue.compareTo(adapter.getItem(i).toString())==0)
+					if(selectedValue.compareTo(adapter.getItem(i).toString())==0)
 					{
-						SelectedGrass3=db.getScientificName(partialvalue, "Grass_Master");
+						SelectedGrass3=db.getScientificName(selectedValue, "Grass_Master");
 						return;
 					}
 				}
