@@ -105,16 +105,16 @@ public class form3b2 extends AppCompatActivity {
         setSupportActionBar(toolbar);
 
         // The activity must be started with these eight extras. They key both the lookup of an
-        // existing record and the save. Without any extras, FormData is null.
-        Bundle FormData = getIntent().getExtras();
-        Season = FormData.getString("Season");
-        SIDD = FormData.getString("SIDD");
-        DIDD = FormData.getString("DIDD");
-        RIDD = FormData.getString("RIDD");
-        BIDD = FormData.getString("BIDD");
-        Transect = FormData.getString("Transect");
-        Replicate = FormData.getString("Replicate");
-        PlotNo = FormData.getString("PlotNo");
+        // existing record and the save. Without any extras, getExtras returns null.
+        Bundle extras = getIntent().getExtras();
+        Season = extras.getString("Season");
+        SIDD = extras.getString("SIDD");
+        DIDD = extras.getString("DIDD");
+        RIDD = extras.getString("RIDD");
+        BIDD = extras.getString("BIDD");
+        Transect = extras.getString("Transect");
+        Replicate = extras.getString("Replicate");
+        PlotNo = extras.getString("PlotNo");
 
         Q1RadioGroup();
         Q2RadioGroup();
@@ -149,11 +149,11 @@ public class form3b2 extends AppCompatActivity {
 
         // Locale.ENGLISH keeps the toolbar date in Latin digits whatever app language is set. It
         // shows a two-digit day and month and a four-digit year.
-        SimpleDateFormat date = new SimpleDateFormat(dateFormat, Locale.ENGLISH);
-        String format = date.format(dt);
+        SimpleDateFormat formatter = new SimpleDateFormat(dateFormat, Locale.ENGLISH);
+        String today = formatter.format(dt);
 
         MenuItem DateToday = menu.findItem(R.id.DateT);
-        DateToday.setTitle(format);
+        DateToday.setTitle(today);
 
         return super.onPrepareOptionsMenu(menu);
 
