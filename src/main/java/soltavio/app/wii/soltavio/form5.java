@@ -99,8 +99,8 @@ public class form5 extends AppCompatActivity {
         // Locale.ENGLISH keeps the date in dd-MM-yyyy with Latin digits whatever app language is
         // chosen. For example, it shows 05-03-2024.
         SimpleDateFormat format = new SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH);
-        String currentDateandTime = format.format(new Date());
-        menu.findItem(R.id.DateT).setTitle(currentDateandTime);
+        String today = format.format(new Date());
+        menu.findItem(R.id.DateT).setTitle(today);
         return super.onPrepareOptionsMenu(menu);
     }
 
@@ -128,13 +128,13 @@ public class form5 extends AppCompatActivity {
 
     public void LoadSpecies() {
         try {
-            List<Patrol_MemberDetails> labels = db.getallVultureList();
+            List<Patrol_MemberDetails> vultures = db.getallVultureList();
             List<String> list = new ArrayList<String>();
             // The prompt sits at index 0. The species listener compares against this same string
             // to skip it, so the prompt never becomes a species.
             list.add(getApplicationContext().getResources().getString(R.string.SelSpeciesType));
-            for (Patrol_MemberDetails label : labels) {
-                list.add(label.getSpeciesLIst().toString());
+            for (Patrol_MemberDetails vulture : vultures) {
+                list.add(vulture.getSpeciesLIst().toString());
             }
             //set the spinner adpater
             ActionADP = new ArrayAdapter<String>(form5.this, android.R.layout.simple_list_item_checked, list);
@@ -174,11 +174,11 @@ public class form5 extends AppCompatActivity {
     public void LoadForest() {
         try {
             //get the forests from db
-            List<Patrol_MemberDetails> labels = db.getallForest();
+            List<Patrol_MemberDetails> forests = db.getallForest();
             List<String> list = new ArrayList<String>();
             list.add(getApplicationContext().getResources().getString(R.string.selForestSpinner));
-            for (Patrol_MemberDetails label : labels) {
-                list.add(label.getForest().toString());
+            for (Patrol_MemberDetails forest : forests) {
+                list.add(forest.getForest().toString());
             }
 
             //set the spinner adpater
