@@ -145,12 +145,12 @@ public class frm3a extends AppCompatActivity {
         int id = item.getItemId();
         switch (id) {
             case R.id.AboutApp:
-                Intent about1 = new Intent(getApplicationContext(), about_app.class);
-                startActivity(about1);
+                Intent aboutApp = new Intent(getApplicationContext(), about_app.class);
+                startActivity(aboutApp);
                 return true;
             case R.id.UpdateDataBase:
-                Intent about2 = new Intent(getApplicationContext(), updateDatabase.class);
-                startActivity(about2);
+                Intent updateDb = new Intent(getApplicationContext(), updateDatabase.class);
+                startActivity(updateDb);
                 return true;
             case R.id.action_About:
                 Intent about = new Intent(getApplicationContext(), about_us.class);
@@ -380,8 +380,8 @@ public class frm3a extends AppCompatActivity {
             List<String> CanopyList = new ArrayList<>();
             CanopyList.add(getApplicationContext().getResources().getString(R.string.selCanopy));
 
-            for (Patrol_MemberDetails Canopyid : allCanopy) {
-                CanopyList.add(Canopyid.getSelecetedSpecies().toString());
+            for (Patrol_MemberDetails canopy : allCanopy) {
+                CanopyList.add(canopy.getSelecetedSpecies().toString());
             }
             ActionADP = new ArrayAdapter<String>(this,android.R.layout.simple_list_item_checked,CanopyList);
             ActionADP.setDropDownViewResource(android.R.layout.simple_list_item_checked);
@@ -394,8 +394,8 @@ public class frm3a extends AppCompatActivity {
                       // The database stores the canopy ID, but the spinner holds names. The stored
                       // ID is mapped to its name with the column arguments in this order, and the
                       // listener maps the other way with them swapped.
-                      String spid = db.getConopyID((DataforUpdate.get(2).toString()),"Canopy", "ID");
-                      int spinnerPosition = ActionADP.getPosition(spid);
+                      String canopyName = db.getConopyID((DataforUpdate.get(2).toString()),"Canopy", "ID");
+                      int spinnerPosition = ActionADP.getPosition(canopyName);
                       CanopyCoverd.setSelection(spinnerPosition);
                       SelectedCanopy = DataforUpdate.get(2).toString().trim();
                   }
@@ -455,8 +455,8 @@ public class frm3a extends AppCompatActivity {
             {
                  // The stored forest code is turned back into its display name so the matching row
                  // can be selected.
-                 String spid = db.getSelectedName("L018_ForestType", DataforUpdate.get(3).toString());
-                 int spinnerPosition = ActionADP.getPosition(spid);
+                 String forestName = db.getSelectedName("L018_ForestType", DataforUpdate.get(3).toString());
+                 int spinnerPosition = ActionADP.getPosition(forestName);
                  ForestType.setSelection(spinnerPosition);
                 SelectedForest = DataforUpdate.get(3).toString().trim();
             }
@@ -500,8 +500,8 @@ public class frm3a extends AppCompatActivity {
             if ((DataforUpdate.size() > 0) &&  (!DataforUpdate.get(4).toString().equals("")))
             {
                 // The stored terrain code is turned back into its display name in the same way.
-                String spid = db.getSelectedName("L017_TerrainType", DataforUpdate.get(4).toString());
-                int spinnerPosition = ActionADP.getPosition(spid);
+                String terrainName = db.getSelectedName("L017_TerrainType", DataforUpdate.get(4).toString());
+                int spinnerPosition = ActionADP.getPosition(terrainName);
                 TerrainType.setSelection(spinnerPosition);
                 SelectedTerrain = DataforUpdate.get(4).toString().trim();
             }
