@@ -148,8 +148,8 @@ public class frm3a_weed extends Activity {
                     ListAdapter lstadap = WeedSpecie1.getAdapter();
                     for(int i=0;i<lstadap.getCount();i++)
                     {
-                        String get = lstadap.getItem(i).toString();
-                        if(select.compareTo(get)==0)
+                        String entry = lstadap.getItem(i).toString();
+                        if(select.compareTo(entry)==0)
                         {
                             // The scientific name is stored, not the shown text; save checks and
                             // duplicate checks compare these names.
@@ -182,8 +182,8 @@ public class frm3a_weed extends Activity {
                     ListAdapter lstadap = WeedSpecie2.getAdapter();
                     for(int i=0;i<lstadap.getCount();i++)
                     {
-                        String get = lstadap.getItem(i).toString();
-                        if(select.compareTo(get)==0)
+                        String entry = lstadap.getItem(i).toString();
+                        if(select.compareTo(entry)==0)
                         {
                             SelectedWeed2= db.getScientificName(select,"Weed_Master");
                             return;
@@ -212,8 +212,8 @@ public class frm3a_weed extends Activity {
                     for(int i=0;i<lstadap.getCount();i++)
                     {
 
-                        String get = lstadap.getItem(i).toString();
-                        if(select.compareTo(get)==0)
+                        String entry = lstadap.getItem(i).toString();
+                        if(select.compareTo(entry)==0)
                         {
                             SelectedWeed3= db.getScientificName(select,"Weed_Master");
 
