@@ -441,8 +441,8 @@ public class frm3a extends AppCompatActivity {
             List<String> ForestList = new ArrayList<>();
             ForestList.add(getApplicationContext().getResources().getString(R.string.selForestSpinner));
 
-            for (Patrol_MemberDetails AllForest : allForest) {
-                ForestList.add(AllForest.getForest().toString());
+            for (Patrol_MemberDetails forest : allForest) {
+                ForestList.add(forest.getForest().toString());
             }
             // ActionADP is reassigned by every loader. Each preselection must use it right after
             // its own assignment, before the next loader replaces it.
@@ -490,8 +490,8 @@ public class frm3a extends AppCompatActivity {
             List<Patrol_MemberDetails> allTerrain = db.getallTerrain();
             List<String> TerrainList = new ArrayList<>();
 
-            for (Patrol_MemberDetails AllTerrain : allTerrain) {
-                TerrainList.add(AllTerrain.getTerrain().toString());
+            for (Patrol_MemberDetails terrain : allTerrain) {
+                TerrainList.add(terrain.getTerrain().toString());
             }
             ActionADP = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_checked, TerrainList);
             ActionADP.setDropDownViewResource(android.R.layout.simple_list_item_checked);
