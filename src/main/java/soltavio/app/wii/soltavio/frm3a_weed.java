@@ -103,9 +103,9 @@ public class frm3a_weed extends Activity {
             // shared by all three fields.
             List<Patrol_MemberDetails> Weed=db.getSpecies("Weed_Master",SID);
             List<String> WeedSpecieList=new ArrayList<String>();
-            for(Patrol_MemberDetails EP: Weed)
+            for(Patrol_MemberDetails species: Weed)
             {
-                WeedSpecieList.add(EP.getSelecetedSpecies().toString());
+                WeedSpecieList.add(species.getSelecetedSpecies().toString());
             }
             ActionADP = new ArrayAdapter<String>(this, android.R.layout.select_dialog_item, WeedSpecieList);
             ActionADP.setDropDownViewResource(android.R.layout.select_dialog_item);
