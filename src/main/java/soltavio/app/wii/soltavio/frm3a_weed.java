@@ -103,9 +103,9 @@ public class frm3a_weed extends Activity {
             // shared by all three fields.
             List<Patrol_MemberDetails> Weed=db.getSpecies("Weed_Master",SID);
             List<String> WeedSpecieList=new ArrayList<String>();
-            for(Patrol_MemberDetails EP: Weed)
+            for(Patrol_MemberDetails species: Weed)
             {
-                WeedSpecieList.add(EP.getSelecetedSpecies().toString());
+                WeedSpecieList.add(species.getSelecetedSpecies().toString());
             }
             ActionADP = new ArrayAdapter<String>(this, android.R.layout.select_dialog_item, WeedSpecieList);
             ActionADP.setDropDownViewResource(android.R.layout.select_dialog_item);
@@ -148,8 +148,8 @@ public class frm3a_weed extends Activity {
                     ListAdapter lstadap = WeedSpecie1.getAdapter();
                     for(int i=0;i<lstadap.getCount();i++)
                     {
-                        String get = lstadap.getItem(i).toString();
-                        if(select.compareTo(get)==0)
+                        String entry = lstadap.getItem(i).toString();
+                        if(select.compareTo(entry)==0)
                         {
                             // The scientific name is stored, not the shown text; save checks and
                             // duplicate checks compare these names.
@@ -182,8 +182,8 @@ public class frm3a_weed extends Activity {
                     ListAdapter lstadap = WeedSpecie2.getAdapter();
                     for(int i=0;i<lstadap.getCount();i++)
                     {
-                        String get = lstadap.getItem(i).toString();
-                        if(select.compareTo(get)==0)
+                        String entry = lstadap.getItem(i).toString();
+                        if(select.compareTo(entry)==0)
                         {
                             SelectedWeed2= db.getScientificName(select,"Weed_Master");
                             return;
@@ -212,8 +212,8 @@ public class frm3a_weed extends Activity {
                     for(int i=0;i<lstadap.getCount();i++)
                     {
 
-                        String get = lstadap.getItem(i).toString();
-                        if(select.compareTo(get)==0)
+                        String entry = lstadap.getItem(i).toString();
+                        if(select.compareTo(entry)==0)
                         {
                             SelectedWeed3= db.getScientificName(select,"Weed_Master");
 
@@ -563,10 +563,10 @@ public class frm3a_weed extends Activity {
 
     private void setLocale()
     {
-        // Mode 0 is a private preference file. The language code is read from the "counts" key,
+        // The language code is read from the "counts" key,
         // and empty falls back to "en".
-        SharedPreferences newAppPref= getSharedPreferences("Slang", 0);
-        String lang= newAppPref.getString("counts","");
+        SharedPreferences prefs= getSharedPreferences("Slang", MODE_PRIVATE);
+        String lang= prefs.getString("counts","");
         if(lang.equals(""))
         {
             lang="en";

@@ -133,15 +133,15 @@ public class frm3c_grass extends Activity {
 				// The picked text is checked against the adapter before its scientific name is
 				// looked up. Only the first field calls EnableControls, since "No_Species" there
 				// locks the other two.
-				String partialvalue=parent.getItemAtPosition(position).toString();
-				if(partialvalue.equals(""))
+				String selectedValue=parent.getItemAtPosition(position).toString();
+				if(selectedValue.equals(""))
 					return;
 				ListAdapter adapter=GrassSpecie1.getAdapter();
 				for (int i=0;i<adapter.getCount();i++)
 				{
-					if(partialvalue.compareTo(adapter.getItem(i).toString())==0)
+					if(selectedValue.compareTo(adapter.getItem(i).toString())==0)
 					{
-						SelectedGrass1=db.getScientificName(partialvalue, "Grass_Master");
+						SelectedGrass1=db.getScientificName(selectedValue, "Grass_Master");
 						EnableControls();
 						return;
 					}
@@ -153,15 +153,15 @@ public class frm3c_grass extends Activity {
 		GrassSpecie2.setOnItemClickListener(new OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				String partialvalue=parent.getItemAtPosition(position).toString();
-				if(partialvalue.equals(""))
+				String selectedValue=parent.getItemAtPosition(position).toString();
+				if(selectedValue.equals(""))
 					return;
 				ListAdapter adapter=GrassSpecie2.getAdapter();
 				for (int i=0;i<adapter.getCount();i++)
 				{
-					if(partialvalue.compareTo(adapter.getItem(i).toString())==0)
+					if(selectedValue.compareTo(adapter.getItem(i).toString())==0)
 					{
-						SelectedGrass2=db.getScientificName(partialvalue, "Grass_Master");
+						SelectedGrass2=db.getScientificName(selectedValue, "Grass_Master");
 						return;
 					}
 				}
@@ -173,16 +173,16 @@ public class frm3c_grass extends Activity {
 		GrassSpecie3.setOnItemClickListener(new OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,int position, long id) {
-				String partialvalue=parent.getItemAtPosition(position).toString();
-				if(partialvalue.equals(""))
+				String selectedValue=parent.getItemAtPosition(position).toString();
+				if(selectedValue.equals(""))
 					return;
 				
 				ListAdapter adapter=GrassSpecie3.getAdapter();
 				for (int i=0;i<adapter.getCount();i++)
 				{
-					if(partialvalue.compareTo(adapter.getItem(i).toString())==0)
+					if(selectedValue.compareTo(adapter.getItem(i).toString())==0)
 					{
-						SelectedGrass3=db.getScientificName(partialvalue, "Grass_Master");
+						SelectedGrass3=db.getScientificName(selectedValue, "Grass_Master");
 						return;
 					}
 				}
@@ -261,23 +261,23 @@ public class frm3c_grass extends Activity {
 	{
 		// Order is Season, year, SID, DID, RID, BID, Transect, Replicate, PlotNo, then the three
 		// scientific names, with "" for unused slots.
-		List<String> objlist= new ArrayList<String>();
-		objlist.add(Season);
-		objlist.add(DateTIME_YEAR.get(2));
-		objlist.add(SID);
-		objlist.add(DID);
-		objlist.add(RID);
-		objlist.add(BID);
-		objlist.add(Transect);
-		objlist.add(Replicate);
-		objlist.add(PlotNo);
-		objlist.add(SelectedGrass1.toString());
-		objlist.add(SelectedGrass2.toString());
-		objlist.add(SelectedGrass3.toString());
+		List<String> FormValues= new ArrayList<String>();
+		FormValues.add(Season);
+		FormValues.add(DateTIME_YEAR.get(2));
+		FormValues.add(SID);
+		FormValues.add(DID);
+		FormValues.add(RID);
+		FormValues.add(BID);
+		FormValues.add(Transect);
+		FormValues.add(Replicate);
+		FormValues.add(PlotNo);
+		FormValues.add(SelectedGrass1.toString());
+		FormValues.add(SelectedGrass2.toString());
+		FormValues.add(SelectedGrass3.toString());
 		
 		// A result of "0" means saved and closes the form. Anything else keeps the form open with
 		// its entries for another try.
-		if(db.FRM3C_Grass(objlist, QueryType).toString().equals("0"))
+		if(db.FRM3C_Grass(FormValues, QueryType).toString().equals("0"))
 		{
 			Toast.makeText(this, R.string.SaveDetails, Toast.LENGTH_SHORT).show();
 			finish();
@@ -371,14 +371,14 @@ public class frm3c_grass extends Activity {
 	 * falls back to "en". It also becomes the JVM default locale.
 	 */
 	private void setLocale() {
-		SharedPreferences prefs1 = this.getSharedPreferences(
+		SharedPreferences prefs = this.getSharedPreferences(
 				"Slang", Context.MODE_PRIVATE);
-		String counts = prefs1.getString("counts", "");
+		String savedLang = prefs.getString("counts", "");
 		String languageToLoad = null;
-		if(counts.equals(""))
+		if(savedLang.equals(""))
 			languageToLoad="en";
 		else
-			languageToLoad=counts;  
+			languageToLoad=savedLang;  
 		Locale locale = new Locale(languageToLoad); 
 		Locale.setDefault(locale);
 		Configuration config = new Configuration();

@@ -231,22 +231,22 @@ public class frm3c_grass_dropdown extends Activity {
 	{
 		// Order is Season, year, SID, DID, RID, BID, Transect, Replicate, PlotNo, then the three
 		// scientific names.
-		List<String> objlist= new ArrayList<String>();
-		objlist.add(Season);
-		objlist.add(DateTIME_YEAR.get(2));
-		objlist.add(SID);
-		objlist.add(DID);
-		objlist.add(RID);
-		objlist.add(BID);
-		objlist.add(Transect);
-		objlist.add(Replicate);
-		objlist.add(PlotNo);
-		objlist.add(SelectedGrass1.toString());
-		objlist.add(SelectedGrass2.toString());
-		objlist.add(SelectedGrass3.toString());
+		List<String> FormValues= new ArrayList<String>();
+		FormValues.add(Season);
+		FormValues.add(DateTIME_YEAR.get(2));
+		FormValues.add(SID);
+		FormValues.add(DID);
+		FormValues.add(RID);
+		FormValues.add(BID);
+		FormValues.add(Transect);
+		FormValues.add(Replicate);
+		FormValues.add(PlotNo);
+		FormValues.add(SelectedGrass1.toString());
+		FormValues.add(SelectedGrass2.toString());
+		FormValues.add(SelectedGrass3.toString());
 		
 		// "0" means saved and closes the form. Otherwise the form stays open.
-		if(db.FRM3C_Grass(objlist, QueryType).toString().equals("0"))
+		if(db.FRM3C_Grass(FormValues, QueryType).toString().equals("0"))
 		{
 			Toast.makeText(this, R.string.SaveDetails, Toast.LENGTH_SHORT).show();
 			finish();
@@ -340,14 +340,14 @@ public class frm3c_grass_dropdown extends Activity {
 	 * also becomes the JVM default locale.
 	 */
 	private void setLocale() {
-		SharedPreferences prefs1 = this.getSharedPreferences(
+		SharedPreferences prefs = this.getSharedPreferences(
 				"Slang", Context.MODE_PRIVATE);
-		String counts = prefs1.getString("counts", "");
+		String savedLang = prefs.getString("counts", "");
 		String languageToLoad = null;
-		if(counts.equals(""))
+		if(savedLang.equals(""))
 			languageToLoad="en";
 		else
-			languageToLoad=counts;  
+			languageToLoad=savedLang;  
 		Locale locale = new Locale(languageToLoad); 
 		Locale.setDefault(locale);
 		Configuration config = new Configuration();
