@@ -259,35 +259,33 @@ public class plt_details extends AppCompatActivity {
 
                         LatDMS = String.valueOf(String.valueOf(dms.get(0)));
                         LongDMS = String.valueOf(String.valueOf(dms.get(1)));
-                        float checkalt = Float.valueOf(StrAccuracy);
+                        float accuracy = Float.valueOf(StrAccuracy);
                   /*Threshold 2.25*/
-                        float check = Float.valueOf(DOP[0]);
+                        float pdop = Float.valueOf(DOP[0]);
                 /*Threshold 2.25*/
-                        float check_h = Float.valueOf(DOP[1]);
+                        float hdop = Float.valueOf(DOP[1]);
 
                         // A fix is buffered only if its reported accuracy is under 20 and both
                         // PDOP and HDOP are under 2.25. DOP starts at "99.9", so nothing is
                         // buffered until the NMEA listener has reported both values.
-                        if ( checkalt<20 && check < 2.25 && check_h < 2.25) {
+                        if ( accuracy<20 && pdop < 2.25 && hdop < 2.25) {
                             TLatitude.add(String.valueOf(String.valueOf(intent.getExtras().get("Latitude"))));
                             TLongitude.add(String.valueOf(String.valueOf(intent.getExtras().get("Longitude"))));
                             TSpeed.add(GetSpeed);
                             // average every three accepted samples
                             if (TLatitude.size() == 3 && TLongitude.size() == 3) {
-                                double Total1 = 0, Total2 = 0, Total3 = 0, Average1, Average2, Average3;
+                                double latTotal = 0, lonTotal = 0, speedTotal = 0, lonAverage, latAverage, speedAverage;
                                 for (int i = 0; i < TLongitude.size(); i++) {
-                                    Total1 = Total1 + Double.valueOf(TLatitude.get(i));
-                                    Total2 = Total2 + Double.valueOf(TLongitude.get(i));
-                                    Total3 = Total3 + TSpeed.get(i);
+                                    latTotal = latTotal + Double.valueOf(TLatitude.get(i));
+                                    lonTotal = lonTotal + Double.valueOf(TLongitude.get(i));
+                                    speedTotal = speedTotal + TSpeed.get(i);
                                 }
-                                // Total2 sums longitudes and Total1 sums latitudes, so Average1 is
-                                // the longitude mean and Average2 the latitude mean.
-                                Average1 = Total2 / TLongitude.size();
-                                Average2 = Total1 / TLatitude.size();
-                                Average3 = Total3 / TLongitude.size();
-                                Latitude = Average2;
-                                Longitude = Average1;
-                                GetSpeed=Average3;
+                                lonAverage = lonTotal / TLongitude.size();
+                                latAverage = latTotal / TLatitude.size();
+                                speedAverage = speedTotal / TLongitude.size();
+                                Latitude = latAverage;
+                                Longitude = lonAverage;
+                                GetSpeed=speedAverage;
                                 TLatitude.clear();
                                 TLongitude.clear();
                                 TSpeed.clear();
@@ -559,9 +557,9 @@ public class plt_details extends AppCompatActivity {
             public void onClick(View v) {
                 if(indicator.getTag().toString()=="Record") {
 
-                    String TR=db.CountAllForm("Form5",Season,SIDD, DIDD,RIDD,BIDD,Transect,Replicate,"01");
+                    String form5Count=db.CountAllForm("Form5",Season,SIDD, DIDD,RIDD,BIDD,Transect,Replicate,"01");
 
-                    if(!TR.equals("0")){
+                    if(!form5Count.equals("0")){
                         Toast.makeText(plt_details.this, R.string.pltToast, Toast.LENGTH_LONG).show();
 
                     }
@@ -869,8 +867,8 @@ public class plt_details extends AppCompatActivity {
      * shorter than 10 characters throws here.
      */
     public void CreateUniqID(String Date){
-        String TextDate=Date.substring(6,10);
-        String UniqID = Season + TextDate + "_" + SIDD  + DIDD + RIDD + BIDD + "_" + Transect + Replicate;
+        String year=Date.substring(6,10);
+        String UniqID = Season + year + "_" + SIDD  + DIDD + RIDD + BIDD + "_" + Transect + Replicate;
 
         // Only builds the path under <external storage>/Ecological/F02/P_<date>/<UniqID>.
         // Constructing a File does not create the directory.
@@ -1237,11 +1235,11 @@ public class plt_details extends AppCompatActivity {
         SharedPreferences slang=getSharedPreferences("Slang",0);
         // The language code comes from the "Slang" preferences under "counts". An empty value
         // falls back to "en".
-        String st=slang.getString("counts","");
-        if(st.equals("")){
-            st="en";
+        String language=slang.getString("counts","");
+        if(language.equals("")){
+            language="en";
         }
-        Locale locale = new Locale(st);
+        Locale locale = new Locale(language);
         Locale.setDefault(locale);
         Configuration config = new Configuration();
         config.locale = locale;
