@@ -1232,7 +1232,7 @@ public class plt_details extends AppCompatActivity {
         }
     }
     private void setLocale() {
-        SharedPreferences slang=getSharedPreferences("Slang",0);
+        SharedPreferences slang=getSharedPreferences("Slang",MODE_PRIVATE);
         // The language code comes from the "Slang" preferences under "counts". An empty value
         // falls back to "en".
         String language=slang.getString("counts","");
