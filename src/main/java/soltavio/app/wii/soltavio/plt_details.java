@@ -1175,8 +1175,6 @@ public class plt_details extends AppCompatActivity {
      */
     private void CheckLatLONG() {
         if (End_Accuracy < 20) {
-            double FinalLatitude = Latitude;
-            double FinalLongitude = Longitude;
             //Make sure a previous position is already available.
             if (lat_old != 0.0 && lon_old != 0.0) {
                 float Speed = 0;
@@ -1209,8 +1207,8 @@ public class plt_details extends AppCompatActivity {
 
                     // The previous position and time move forward only while recording. The next
                     // distance and speed are measured from this fix.
-                    lat_old = FinalLatitude;
-                    lon_old = FinalLongitude;
+                    lat_old = Latitude;
+                    lon_old = Longitude;
                     LastStepDistance_Accuracy = End_Accuracy;
                     LastTime = FTime;
 
@@ -1221,8 +1219,8 @@ public class plt_details extends AppCompatActivity {
 
 
             } else {
-                lat_old = FinalLatitude;
-                lon_old = FinalLongitude;
+                lat_old = Latitude;
+                lon_old = Longitude;
                 LastStepDistance_Accuracy = End_Accuracy;
                 LastTime = FTime;
                 indicator.setBackgroundResource(R.drawable.roundbutton);
