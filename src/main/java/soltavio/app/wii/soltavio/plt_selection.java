@@ -32,9 +32,9 @@ import java.util.Locale;
 
 public class plt_selection extends AppCompatActivity {
     Spinner State,Division,Range,Beat;
-    TextView textView,ReplicateText;
+    TextView TransectText,ReplicateText;
     CheckBox Transect1,Transect2,Transect3,Transect4,Transect5,Transect6,Transect7,Transect8;
-    RadioGroup radioGroup,replicategroup;
+    RadioGroup transectgroup,replicategroup;
     DatabaseHelper db;
     String Season,TransectUID;
     Contact contact=new Contact();
@@ -69,12 +69,12 @@ public class plt_selection extends AppCompatActivity {
         Transect6=(CheckBox)findViewById(R.id.checkBox6);
         Transect7=(CheckBox)findViewById(R.id.checkBox7);
         Transect8=(CheckBox)findViewById(R.id.checkBox8);
-        radioGroup=(RadioGroup)findViewById(R.id.transectgroup);
-        textView=(TextView)findViewById(R.id.textView10);
+        transectgroup=(RadioGroup)findViewById(R.id.transectgroup);
+        TransectText=(TextView)findViewById(R.id.textView10);
         ReplicateText=(TextView)findViewById(R.id.textView75);
         replicategroup=(RadioGroup)findViewById(R.id.ReplicateGroupBox);
-        MyAdapter AA=new MyAdapter(this,R.layout.row,getAllList());
-        State.setAdapter(AA);
+        MyAdapter stateAdapter=new MyAdapter(this,R.layout.row,getAllList());
+        State.setAdapter(stateAdapter);
         SpinnerListener();
         CheckBoxListener();
         OnClickListener();
@@ -86,15 +86,15 @@ public class plt_selection extends AppCompatActivity {
         // controls, Edit shows both, and every other value hides only the replicate controls.
         FORMTYPE = bundle.getString("FORMTYPE");
         if(FORMTYPE.equals("FORM5")){
-            radioGroup.setVisibility(View.GONE);
-            textView.setVisibility(View.GONE);
+            transectgroup.setVisibility(View.GONE);
+            TransectText.setVisibility(View.GONE);
 
             replicategroup.setVisibility(View.GONE);
             ReplicateText.setVisibility(View.GONE);
         }
         else if(FORMTYPE.equals("Edit")){
-            radioGroup.setVisibility(View.VISIBLE);
-            textView.setVisibility(View.VISIBLE);
+            transectgroup.setVisibility(View.VISIBLE);
+            TransectText.setVisibility(View.VISIBLE);
 
             replicategroup.setVisibility(View.VISIBLE);
             ReplicateText.setVisibility(View.VISIBLE);
@@ -116,8 +116,8 @@ public class plt_selection extends AppCompatActivity {
     public boolean onPrepareOptionsMenu(Menu menu) {
         DateFormat df = new SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH);
         String date = df.format(new Date());
-        String s[]=date.split("-");
-        int mon=Integer.parseInt(s[1]);
+        String dateParts[]=date.split("-");
+        int mon=Integer.parseInt(dateParts[1]);
         // Months 4 to 9 give Season "02" and all other months give "01". For example, month "07"
         // parses to 7 and gives "02", while "03" gives "01". The literal 03 is octal, which has
         // the same value, 3. Season is set only here, so everything that uses it depends on the
@@ -520,17 +520,17 @@ public class plt_selection extends AppCompatActivity {
     }
 
     private void LoadLastTransectDetails() {
-        String Data=db.CheckTransectEXIST(Season,SIDD,DIDD,RIDD,BIDD,SelectedTransect).toString();
+        String transectCount=db.CheckTransectEXIST(Season,SIDD,DIDD,RIDD,BIDD,SelectedTransect).toString();
         // The string "0" from CheckTransectEXIST means no stored transect for this season, place
         // and transect number. In that case the user is sent back to home, and otherwise on to the
         // details screen.
-        if(Data.equals("0")) {
+        if(transectCount.equals("0")) {
             Toast.makeText(plt_selection.this, R.string.transectnotfound, Toast.LENGTH_LONG).show();
-            Intent PltDetails = new Intent(plt_selection.this, home.class);
+            Intent homeIntent = new Intent(plt_selection.this, home.class);
             // CLEAR_TOP drops any screens above an existing home instance, so back does not return
             // here.
-            PltDetails.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            startActivity(PltDetails);
+            homeIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            startActivity(homeIntent);
             finish();
         }else {
             Intent PltDetails = new Intent(plt_selection.this, plt_details.class);
