@@ -99,17 +99,17 @@ public class frm4_test extends AppCompatActivity {
 
         // The starting intent must carry extras, since getExtras returns null otherwise and the
         // next line throws. The longitude arrives under the key "Longitude".
-        Bundle gtd = this.getIntent().getExtras();
-        Season = gtd.getString("Season");
-        SIDD = gtd.getString("SIDD");
-        DIDD = gtd.getString("DIDD");
-        RIDD = gtd.getString("RIDD");
-        BIDD = gtd.getString("BIDD");
-        Transect = gtd.getString("Transect");
-        Replicate = gtd.getString("Replicate");
-        PlotNo = gtd.getString("PlotNo");
-        Latitude = gtd.getString("Latitude");
-        Longitud = gtd.getString("Longitude");
+        Bundle extras = this.getIntent().getExtras();
+        Season = extras.getString("Season");
+        SIDD = extras.getString("SIDD");
+        DIDD = extras.getString("DIDD");
+        RIDD = extras.getString("RIDD");
+        BIDD = extras.getString("BIDD");
+        Transect = extras.getString("Transect");
+        Replicate = extras.getString("Replicate");
+        PlotNo = extras.getString("PlotNo");
+        Latitude = extras.getString("Latitude");
+        Longitud = extras.getString("Longitude");
 
         // SpecieLoad must run before LoadForUpdate, because LoadForUpdate reads positions from
         // ActionADP. The listeners are attached before any setSelection, so the loaded choices
@@ -759,10 +759,10 @@ public class frm4_test extends AppCompatActivity {
                 // HashSet.add returns false for a name already seen, so count ends up as the
                 // number of repeats. Any repeat blocks the save. Names are compared as shown text,
                 // case-sensitive.
-                Set<String> st=new HashSet<String>();
+                Set<String> seen=new HashSet<String>();
                 for(String animal:SelectedAnimal_all){
-                    boolean condition = st.add(animal);
-                    if(!condition){
+                    boolean added = seen.add(animal);
+                    if(!added){
                         count++;
                     }
                 }
@@ -836,8 +836,8 @@ public class frm4_test extends AppCompatActivity {
         // ten name and count pairs, then the answer, latitude, longitude and the full date, 33
         // entries in all. A result of "0" counts as saved and closes the form. Any other result
         // shows notsave and keeps the entries on screen.
-        String id = db.FRM4_Save(data,QueryType).toString();
-        if (id.equals("0")) {
+        String saveResult = db.FRM4_Save(data,QueryType).toString();
+        if (saveResult.equals("0")) {
             Toast.makeText(this,R.string.SaveDetails, Toast.LENGTH_SHORT).show();
             finish();
         } else {
