@@ -158,9 +158,9 @@ public class transect_F1 extends AppCompatActivity {
         // and parseInt need plain digits.
         SimpleDateFormat df = new SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH);
         String formattedDate = df.format(new Date());
-        String[] HeaderSeason = formattedDate.split("-");
+        String[] dateParts = formattedDate.split("-");
         // Index 1 is the month because the format is dd-MM-yyyy.
-        int currentMonth = Integer.parseInt(HeaderSeason[1]);
+        int currentMonth = Integer.parseInt(dateParts[1]);
 
         if ((currentMonth>3) && (currentMonth<10))
         {
@@ -218,9 +218,9 @@ public class transect_F1 extends AppCompatActivity {
 
         for (int i=0; i<StateLISTData.size();i++)
         {
-            ListItem hh = new ListItem();
-            hh.setData(StateLISTData.get(i),"India",imageresourceList[i]);
-            list.add(hh);
+            ListItem listItem = new ListItem();
+            listItem.setData(StateLISTData.get(i),"India",imageresourceList[i]);
+            list.add(listItem);
         }
 
         return list;
@@ -237,7 +237,7 @@ public class transect_F1 extends AppCompatActivity {
                     if (adapterView.getPositionForView(view)!= 0) {
                         selectedstateindex = adapterView.getPositionForView(view);
 
-                        DatabaseHelper data = new DatabaseHelper(getApplicationContext());
+                        DatabaseHelper dbHelper = new DatabaseHelper(getApplicationContext());
 
                         for (int r=0; r<StateLISTData.size(); r++)
                         {
@@ -248,7 +248,7 @@ public class transect_F1 extends AppCompatActivity {
                         }
                         // DivisionBinding reads contact.getSID() right after, so this lookup has
                         // to come first.
-                        data.getStateID(contact);
+                        dbHelper.getStateID(contact);
                         DivisionBinding();
                     }
                 }
@@ -295,9 +295,9 @@ public class transect_F1 extends AppCompatActivity {
                 // string would be treated as unselected.
                 if(!adapterView.getItemAtPosition(i).toString().equals(getApplicationContext().getResources().getString(R.string.RegiDivision)))
                 {
-                    DatabaseHelper data = new DatabaseHelper(getApplicationContext());
+                    DatabaseHelper dbHelper = new DatabaseHelper(getApplicationContext());
                     contact.setSelectedDivision(adapterView.getItemAtPosition(i).toString());
-                    data.getDivisionID(contact);
+                    dbHelper.getDivisionID(contact);
                     RangeBinding();
                 }
             }
@@ -347,9 +347,9 @@ public class transect_F1 extends AppCompatActivity {
 
                     if(!adapterView.getItemAtPosition(i).toString().equals(getApplicationContext().getResources().getString(R.string.RegiRange)))
                     {
-                        DatabaseHelper data = new DatabaseHelper(getApplicationContext());
+                        DatabaseHelper dbHelper = new DatabaseHelper(getApplicationContext());
                         contact.setSelectedRange(adapterView.getItemAtPosition(i).toString());
-                        data.getRangeID(contact);
+                        dbHelper.getRangeID(contact);
                         BeatBinding();
                     }
                     else
@@ -709,20 +709,20 @@ public class transect_F1 extends AppCompatActivity {
             ADP = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_checked, TerrainData);
             ADP.setDropDownViewResource(android.R.layout.simple_list_item_checked);
             Terrain.setAdapter(ADP);
-            TerrainSpinnerForest();
+            SpinnerTerrain();
         }
         catch (Exception e)
         {
             e.printStackTrace();
         }
     }
-    private void TerrainSpinnerForest()
+    private void SpinnerTerrain()
     {
         Terrain.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                String getForest = adapterView.getItemAtPosition(i).toString();
-                SelectedTerrain=db.getSelecTerrain(getForest);
+                String getTerrain = adapterView.getItemAtPosition(i).toString();
+                SelectedTerrain=db.getSelecTerrain(getTerrain);
             }
 
             @Override
@@ -850,10 +850,10 @@ public class transect_F1 extends AppCompatActivity {
     {
         SimpleDateFormat df = new SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH);
         String Date1 = df.format(new Date());
-        String[] Hyear = Date1.split("-");
-        String HYY = Hyear[2];
+        String[] dateParts = Date1.split("-");
+        String year = dateParts[2];
 
-        TransectUID = Season +HYY+"_" +SIDD+DIDD+RIDD+BIDD+"_"+SelectedTransect+Selectedreplicate;
+        TransectUID = Season +year+"_" +SIDD+DIDD+RIDD+BIDD+"_"+SelectedTransect+Selectedreplicate;
     }
     /**
      * The spinner checks run in state, division, range, beat order. Each of those spinners is
@@ -969,11 +969,11 @@ public class transect_F1 extends AppCompatActivity {
                         // The bearing is stored under "TBearing"/"Bearing" as well as in the
                         // transect record.
                         SharedPreferences prefs = getSharedPreferences("TBearing", Context.MODE_PRIVATE);
-                        SharedPreferences.Editor TBG = prefs.edit();
-                        TBG.putString("Bearing", TransectBearing.getText().toString());
+                        SharedPreferences.Editor editor = prefs.edit();
+                        editor.putString("Bearing", TransectBearing.getText().toString());
                         // commit writes synchronously, so the bearing is stored before the next
                         // screen starts.
-                        TBG.commit();
+                        editor.commit();
 
                         db.SaveTransectF1Details(Season,SIDD,DIDD,RIDD,BIDD,SelectedTransect,Selectedreplicate,TransectBearing.getText().toString(),SelectedWeather,SelectedForest,SelectedTerrain);
                         Toast.makeText(transect_F1.this,R.string.saveToast,Toast.LENGTH_SHORT).show();
