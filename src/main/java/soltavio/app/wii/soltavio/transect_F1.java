@@ -815,12 +815,11 @@ public class transect_F1 extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent)
     {
-        // resultCode -1 is RESULT_OK. A cancelled capture leaves the camera button visible so the
-        // user can retry.
+        // A cancelled capture leaves the camera button visible so the user can retry.
         if (requestCode == CONTENT_REQUEST)
         {
             // 1337 is the request code you passed to startActivityForResult(...)
-            if (resultCode == -1)
+            if (resultCode == RESULT_OK)
             {
                 // Hiding the button stops a second capture over the same file. Q1RadioGroup's
                 // listener makes it visible again when a replicate is picked.
