@@ -249,7 +249,7 @@ public class plt_details extends AppCompatActivity {
                         // TimeLo, Sat, Accuracy, Speed, Latitude and Longitude are read from the
                         // extras through their string forms. A missing extra becomes "null" and
                         // fails to parse.
-                        String mStringTimeLo = String.valueOf(String.valueOf(intent.getExtras().get("TimeLo")));
+                        String mStringTimeLo = String.valueOf(intent.getExtras().get("TimeLo"));
                         FTime = Long.valueOf(mStringTimeLo);
                         Satellites = Integer.valueOf(String.valueOf(intent.getExtras().get("Sat")));
                         String StrAccuracy=String.valueOf(intent.getExtras().get("Accuracy"));
@@ -257,8 +257,8 @@ public class plt_details extends AppCompatActivity {
                         Calcaccuracy = Float.valueOf(StrAccuracy);
                         List dms = ConvertedLatLong(Double.valueOf(String.valueOf(intent.getExtras().get("Latitude"))), Double.valueOf(String.valueOf(intent.getExtras().get("Longitude"))));
 
-                        LatDMS = String.valueOf(String.valueOf(dms.get(0)));
-                        LongDMS = String.valueOf(String.valueOf(dms.get(1)));
+                        LatDMS = String.valueOf(dms.get(0));
+                        LongDMS = String.valueOf(dms.get(1));
                         float accuracy = Float.valueOf(StrAccuracy);
                   /*Threshold 2.25*/
                         float pdop = Float.valueOf(DOP[0]);
@@ -269,8 +269,8 @@ public class plt_details extends AppCompatActivity {
                         // PDOP and HDOP are under 2.25. DOP starts at "99.9", so nothing is
                         // buffered until the NMEA listener has reported both values.
                         if ( accuracy<20 && pdop < 2.25 && hdop < 2.25) {
-                            TLatitude.add(String.valueOf(String.valueOf(intent.getExtras().get("Latitude"))));
-                            TLongitude.add(String.valueOf(String.valueOf(intent.getExtras().get("Longitude"))));
+                            TLatitude.add(String.valueOf(intent.getExtras().get("Latitude")));
+                            TLongitude.add(String.valueOf(intent.getExtras().get("Longitude")));
                             TSpeed.add(GetSpeed);
                             // average every three accepted samples
                             if (TLatitude.size() == 3 && TLongitude.size() == 3) {
