@@ -210,8 +210,8 @@ public class track_signs extends AppCompatActivity {
         // The English locale keeps the date digits in the same form whatever app language is
         // selected.
         String currentDateTimeString = new SimpleDateFormat("dd-MM-yyyy",Locale.ENGLISH).format(new Date());
-        MenuItem JobCode =menu.findItem(R.id.DateT);
-        JobCode.setTitle(currentDateTimeString);
+        MenuItem dateItem =menu.findItem(R.id.DateT);
+        dateItem.setTitle(currentDateTimeString);
 
         return super.onPrepareOptionsMenu(menu);
     }
@@ -597,37 +597,37 @@ public class track_signs extends AppCompatActivity {
                             {
                                 // A blank count is written back as "0" so the saved values are
                                 // never empty strings.
-                                Double strmale=0.0;
+                                Double maleCount=0.0;
                                 if (!male.getText().toString().trim().equals(""))
                                 {
-                                    strmale=Double.valueOf(male.getText().toString().trim());
+                                    maleCount=Double.valueOf(male.getText().toString().trim());
                                 }
                                 else
                                 {
                                     male.setText("0");
                                 }
-                                Double strFemale=0.0;
+                                Double femaleCount=0.0;
                                 if (!female.getText().toString().trim().equals(""))
                                 {
-                                    strFemale=Double.valueOf(female.getText().toString().trim());
+                                    femaleCount=Double.valueOf(female.getText().toString().trim());
                                 }
                                 else
                                 {
                                     female.setText("0");
                                 }
-                                Double stryoung=0.0;
+                                Double youngCount=0.0;
                                 if (!young.getText().toString().trim().equals(""))
                                 {
-                                    stryoung=Double.valueOf(young.getText().toString().trim());
+                                    youngCount=Double.valueOf(young.getText().toString().trim());
                                 }
                                 else
                                 {
                                     young.setText("0");
                                 }
-                                Double strunknown=0.0;
+                                Double unknownCount=0.0;
                                 if (!unknown.getText().toString().trim().equals(""))
                                 {
-                                    strunknown=Double.valueOf(unknown.getText().toString().trim());
+                                    unknownCount=Double.valueOf(unknown.getText().toString().trim());
                                 }
                                 else
                                 {
@@ -637,7 +637,7 @@ public class track_signs extends AppCompatActivity {
                                 // Example: individuals 5 with male 2, female 2, young 1 and
                                 // unknown blank gives 5.0 = 5.0 and the record is saved; a total
                                 // of 6 is rejected.
-                                Double Total =strmale+strFemale+stryoung+strunknown;
+                                Double Total =maleCount+femaleCount+youngCount+unknownCount;
                                 Double All=Double.valueOf(individualNO.getText().toString().trim());
 
                                 if(!All.equals(Total))
@@ -774,7 +774,7 @@ public class track_signs extends AppCompatActivity {
     {
         String currentDateTimeString = new SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH).format(new Date());
         // Characters 6 to 9 of "dd-MM-yyyy" are the four-digit year.
-        String format=currentDateTimeString.substring(6, 10);
+        String year=currentDateTimeString.substring(6, 10);
         Calendar cal = Calendar.getInstance();
         SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss");
         final String curTime = sdf.format(cal.getTime());
@@ -783,12 +783,12 @@ public class track_signs extends AppCompatActivity {
         // every image and save from this screen uses that moment.
         DateTIME_YEAR.add(currentDateTimeString);
         DateTIME_YEAR.add(curTime);
-        DateTIME_YEAR.add(format);
+        DateTIME_YEAR.add(year);
     }
 
     private void setLocale() {
-        SharedPreferences sharetdpre = getSharedPreferences("Slang", MODE_PRIVATE);
-        String langName = sharetdpre.getString("counts", "");
+        SharedPreferences prefs = getSharedPreferences("Slang", MODE_PRIVATE);
+        String langName = prefs.getString("counts", "");
         // An unset preference falls back to English.
         if (langName.equals("")) {
             langName = "en";
