@@ -159,7 +159,6 @@ public class track_signs extends AppCompatActivity {
                lat.setText(list.get(2).toString());
                longi.setText(list.get(3).toString());
                SignTS.setSelection(ActionADP.getPosition(list.get(4).toString()));
-               String Age=list.get(6).toString();
                SpeciesTs.setSelection(SpeciesADP.getPosition(list.get(6).toString()));
                individualNO.setText(list.get(7).toString());
                male.setText(list.get(8).toString());
