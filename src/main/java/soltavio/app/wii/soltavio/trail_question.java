@@ -321,8 +321,8 @@ public class trail_question extends AppCompatActivity {
         // Position 0 is a prompt, not a sign. The remaining entries come from the database in the
         // order returned.
         DispSignNames.add(getResources().getString(R.string.selSign));
-        for (track_sign_variables forecast : signsList) {
-            DispSignNames.add(forecast.getSignsList().toString());
+        for (track_sign_variables sign : signsList) {
+            DispSignNames.add(sign.getSignsList().toString());
         }
         // ADP is reassigned again in Q4Signs. Each spinner keeps the adapter passed to it here, so
         // the field only ever refers to the last one built.
@@ -350,8 +350,8 @@ public class trail_question extends AppCompatActivity {
         List<track_sign_variables> signsList = db.getallsignsLsit();
         List<String> DispSignNames = new ArrayList<String>();
         DispSignNames.add(getResources().getString(R.string.selSign));
-        for (track_sign_variables forecast : signsList) {
-            DispSignNames.add(forecast.getSignsList().toString());
+        for (track_sign_variables sign : signsList) {
+            DispSignNames.add(sign.getSignsList().toString());
         }
         ADP = new ArrayAdapter<String>(this,android.R.layout.simple_list_item_checked,DispSignNames);
         ADP.setDropDownViewResource(android.R.layout.simple_list_item_checked);
@@ -790,12 +790,12 @@ public class trail_question extends AppCompatActivity {
     private void setLocale(){
         SharedPreferences prefs = getSharedPreferences("Slang", Context.MODE_PRIVATE);
             // The language code is stored under "counts"; an empty value falls back to "en".
-            String counts = prefs.getString("counts", "");
-        if(counts.equals(""))
+            String language = prefs.getString("counts", "");
+        if(language.equals(""))
         {
-            counts = "en";
+            language = "en";
         }
-        Locale locale = new Locale(counts);
+        Locale locale = new Locale(language);
         Locale.setDefault(locale);
         Configuration config = new Configuration();
         config.locale = locale;
