@@ -653,8 +653,7 @@ public class trail_question extends AppCompatActivity {
                     // form the picker writes.
                     if(TQ2Date.getText().toString().equals(""))
                     {
-                        String date = new SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH).format(new Date());
-                        Q2S_Date = date;
+                        Q2S_Date = new SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH).format(new Date());
                     }
                     else
                     {
@@ -722,8 +721,7 @@ public class trail_question extends AppCompatActivity {
                         // Same default as Q2: today's date when no Q4 date was picked.
                         if(TQ4Date.getText().toString().equals(""))
                         {
-                            String date = new SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH).format(new Date());
-                            Q4S_Date = date;
+                            Q4S_Date = new SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH).format(new Date());
                         }
                         else
                         {
