@@ -123,8 +123,8 @@ public class trail_F2 extends AppCompatActivity {
         // Recomputed each time the menu is prepared, so the date title stays current. The English
         // locale keeps the digits independent of the app language.
         String d = new SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH).format(new Date());
-        MenuItem latestBatteryLevel = menu.findItem(R.id.DateT);
-        latestBatteryLevel.setTitle(d);
+        MenuItem dateItem = menu.findItem(R.id.DateT);
+        dateItem.setTitle(d);
         return super.onPrepareOptionsMenu(menu);
     }
 
@@ -157,19 +157,19 @@ public class trail_F2 extends AppCompatActivity {
         // listener, because both happen inside the try.
         try {
             Species = (Spinner) findViewById(R.id.Trail2Species);
-            List<Patrol_MemberDetails>Animl= db.getallSpecies(SIDD);
-            List<String> ANIM =new ArrayList<String>();
+            List<Patrol_MemberDetails>speciesList= db.getallSpecies(SIDD);
+            List<String> speciesNames =new ArrayList<String>();
             // The first entry is a prompt, not a species. Picking it leaves SelectedSpecies at its
             // previous value.
-            ANIM.add(getApplicationContext().getResources().getString(R.string.SelSpecies));
-            for (Patrol_MemberDetails AnimalClass:Animl){
-                String Animal=AnimalClass.getSpeciesLIst().toString();
-                ANIM.add(Animal);
+            speciesNames.add(getApplicationContext().getResources().getString(R.string.SelSpecies));
+            for (Patrol_MemberDetails species:speciesList){
+                String speciesName=species.getSpeciesLIst().toString();
+                speciesNames.add(speciesName);
             }
 
             // ActionADP is reused for every spinner. After onCreate it refers to the terrain
             // adapter, while each spinner keeps its own.
-            ActionADP = new ArrayAdapter<String>(this,android.R.layout.simple_list_item_checked, ANIM);
+            ActionADP = new ArrayAdapter<String>(this,android.R.layout.simple_list_item_checked, speciesNames);
             ActionADP.setDropDownViewResource(android.R.layout.simple_list_item_checked);
             Species.setAdapter(ActionADP);
             SpeciesSpinnerListener();
@@ -243,14 +243,14 @@ public class trail_F2 extends AppCompatActivity {
     public void LoadForest() {
         try {
             Forest = (Spinner) findViewById(R.id.Trail2Forest);
-            List<Patrol_MemberDetails> areaLIst = db.getallForest();
-            List<String> ListAreas = new ArrayList<String>();
-            for (Patrol_MemberDetails sites : areaLIst) {
+            List<Patrol_MemberDetails> forestList = db.getallForest();
+            List<String> forestNames = new ArrayList<String>();
+            for (Patrol_MemberDetails forest : forestList) {
 
-                String Area = sites.getForest().toString();
-                ListAreas.add(Area);
+                String forestName = forest.getForest().toString();
+                forestNames.add(forestName);
             }
-            ActionADP = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_checked, ListAreas);
+            ActionADP = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_checked, forestNames);
 
             ActionADP.setDropDownViewResource(android.R.layout.simple_list_item_checked);
             Forest.setAdapter(ActionADP);
@@ -281,14 +281,14 @@ public class trail_F2 extends AppCompatActivity {
     public void LoadTerrain() {
         try {
             Terrain = (Spinner) findViewById(R.id.Trail2Terrain);
-            List<Patrol_MemberDetails> areaLIst = db.getallTerrain();
-            List<String> ListAreas = new ArrayList<String>();
-            for (Patrol_MemberDetails sites : areaLIst) {
+            List<Patrol_MemberDetails> terrainList = db.getallTerrain();
+            List<String> terrainNames = new ArrayList<String>();
+            for (Patrol_MemberDetails terrain : terrainList) {
 
-                String Area = sites.getTerrain().toString();
-                ListAreas.add(Area);
+                String terrainName = terrain.getTerrain().toString();
+                terrainNames.add(terrainName);
             }
-            ActionADP = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_checked, ListAreas);
+            ActionADP = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_checked, terrainNames);
 
             ActionADP.setDropDownViewResource(android.R.layout.simple_list_item_checked);
             Terrain.setAdapter(ActionADP);
@@ -545,9 +545,9 @@ public class trail_F2 extends AppCompatActivity {
         Matrix matrix = new Matrix();
         matrix.postScale(scalingFactor, scalingFactor);
         Bitmap resizedImage = Bitmap.createBitmap(bm, 0, 0, width, height, matrix, true);
-        File myDir=new File(SavedImagePath);
+        File resizedFile=new File(SavedImagePath);
         try {
-            FileOutputStream out = new FileOutputStream(myDir);
+            FileOutputStream out = new FileOutputStream(resizedFile);
             resizedImage.compress(Bitmap.CompressFormat.JPEG, 100,out);
             out.flush();
             out.close();
