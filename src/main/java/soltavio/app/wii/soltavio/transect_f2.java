@@ -187,7 +187,7 @@ public class transect_f2 extends AppCompatActivity {
     public boolean onPrepareOptionsMenu(Menu menu) {
         // Refreshed every time the menu is prepared, so the title always shows the current day.
         String date1 = new SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH).format(new Date());
-        MenuItem daeTime = (MenuItem) menu.findItem(R.id.DateT);
+        MenuItem daeTime = menu.findItem(R.id.DateT);
         daeTime.setTitle(date1);
         return super.onPrepareOptionsMenu(menu);
     }
