@@ -128,7 +128,7 @@ public class transect_f2 extends AppCompatActivity {
             // Prefills the walk bearing from the stored value, defaulting to "0". A stored empty
             // string shows as "00". The raw stored value is kept in TBearing for the
             // unchanged-bearing check on save.
-            SharedPreferences tBearing = getSharedPreferences("TBearing", 0);
+            SharedPreferences tBearing = getSharedPreferences("TBearing", MODE_PRIVATE);
             TBearing = tBearing.getString("Bearing", "0");
             if(TBearing.equals("")){
                 WalkBearing.setText("00");
@@ -610,7 +610,7 @@ public class transect_f2 extends AppCompatActivity {
     private void setLocale() {
         // The language code is read from the "Slang" preferences under "counts". An empty value
         // falls back to "en".
-        SharedPreferences language1 = getSharedPreferences("Slang", 0);
+        SharedPreferences language1 = getSharedPreferences("Slang", MODE_PRIVATE);
         String language=language1.getString("counts", "");
         if (language.equals(""))
         {
