@@ -128,8 +128,8 @@ public class transect_f2 extends AppCompatActivity {
             // Prefills the walk bearing from the stored value, defaulting to "0". A stored empty
             // string shows as "00". The raw stored value is kept in TBearing for the
             // unchanged-bearing check on save.
-            SharedPreferences tBearing = getSharedPreferences("TBearing", MODE_PRIVATE);
-            TBearing = tBearing.getString("Bearing", "0");
+            SharedPreferences bearingPrefs = getSharedPreferences("TBearing", MODE_PRIVATE);
+            TBearing = bearingPrefs.getString("Bearing", "0");
             if(TBearing.equals("")){
                 WalkBearing.setText("00");
             }else{
@@ -187,8 +187,8 @@ public class transect_f2 extends AppCompatActivity {
     public boolean onPrepareOptionsMenu(Menu menu) {
         // Refreshed every time the menu is prepared, so the title always shows the current day.
         String date1 = new SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH).format(new Date());
-        MenuItem daeTime = menu.findItem(R.id.DateT);
-        daeTime.setTitle(date1);
+        MenuItem dateItem = menu.findItem(R.id.DateT);
+        dateItem.setTitle(date1);
         return super.onPrepareOptionsMenu(menu);
     }
     @Override
@@ -196,20 +196,20 @@ public class transect_f2 extends AppCompatActivity {
         switch (item.getItemId())
         {
             case R.id.AboutApp:
-                Intent a2=new Intent(getApplicationContext(),about_app.class);
-                startActivity(a2);
+                Intent aboutAppIntent=new Intent(getApplicationContext(),about_app.class);
+                startActivity(aboutAppIntent);
                 return true;
             case R.id.action_About:
-                Intent A1=new Intent(getApplicationContext(),about_us.class);
-                startActivity(A1);
+                Intent aboutUsIntent=new Intent(getApplicationContext(),about_us.class);
+                startActivity(aboutUsIntent);
                 return true;
             case R.id.sos:
-                Intent c=new Intent(getApplicationContext(),sos_details.class);
-                startActivity(c);
+                Intent sosIntent=new Intent(getApplicationContext(),sos_details.class);
+                startActivity(sosIntent);
                 return true;
             case R.id.UpdateDataBase:
-                Intent DB=new Intent(getApplicationContext(),updateDatabase.class);
-                startActivity(DB);
+                Intent updateIntent=new Intent(getApplicationContext(),updateDatabase.class);
+                startActivity(updateIntent);
                 return true;
 
         }
@@ -354,13 +354,13 @@ public class transect_f2 extends AppCompatActivity {
         // The counter keeps two shots taken in the same second apart.
         SimpleDateFormat sdf = new SimpleDateFormat("HHmmss");
         String time = sdf.format(cal.getTime());
-        File imagePath = new File(ImageSavePath);
-        if (!imagePath.exists()) {
-            imagePath.mkdirs();
+        File imageDir = new File(ImageSavePath);
+        if (!imageDir.exists()) {
+            imageDir.mkdirs();
         }
         // Create Image Name and Path
         imageName = "Transect2_"+imageCount+"_"+time+".jpg";
-        SavedImagePath=imagePath+"/"+imageName;
+        SavedImagePath=imageDir+"/"+imageName;
         output = new File(SavedImagePath);
         // Removes any file already at this path so the camera writes a fresh image.
         if (output.exists()) {
@@ -377,7 +377,7 @@ public class transect_f2 extends AppCompatActivity {
             // The counter advances when the camera is launched, not when a photo is returned, so a
             // cancelled shot still uses up its number.
             imageCount=imageCount+1;
-            MediaScannerConnection.scanFile(this, new String[]{imagePath.toString()}, null, null);
+            MediaScannerConnection.scanFile(this, new String[]{imageDir.toString()}, null, null);
     }
     @Override
     protected void onSaveInstanceState(Bundle outState) {
@@ -610,8 +610,8 @@ public class transect_f2 extends AppCompatActivity {
     private void setLocale() {
         // The language code is read from the "Slang" preferences under "counts". An empty value
         // falls back to "en".
-        SharedPreferences language1 = getSharedPreferences("Slang", MODE_PRIVATE);
-        String language=language1.getString("counts", "");
+        SharedPreferences prefs = getSharedPreferences("Slang", MODE_PRIVATE);
+        String language=prefs.getString("counts", "");
         if (language.equals(""))
         {
             language="en";
