@@ -100,10 +100,10 @@ public class trail_Details extends AppCompatActivity {
         // parses as an int and the string matches the photo folder names built elsewhere.
         DateFormat dformat = new SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH);
         String Ddate = dformat.format(new Date());
-        String[] Sda = Ddate.split("-");
-        int DM=Integer.parseInt(Sda[1]);
+        String[] dateParts = Ddate.split("-");
+        int month=Integer.parseInt(dateParts[1]);
         // April to September is season "02", the other months season "01"
-        if (DM>3 && DM<10) { Season = "02"; } else{ Season = "01"; }
+        if (month>3 && month<10) { Season = "02"; } else{ Season = "01"; }
         MenuItem item = menu.findItem(R.id.DateT);item.setTitle(Ddate);
         return super.onPrepareOptionsMenu(menu);
     }
