@@ -166,12 +166,12 @@ public class member_details extends AppCompatActivity {
                         "OK",
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
-                                String Mred=input.getEditableText().toString();
+                                String name=input.getEditableText().toString();
                                 // The name is trimmed before the duplicate check. It is added only
                                 // when CheckMemberName returns 0, and the spinner is then reloaded
                                 // so it appears.
-                                if(db.CheckMemberName(Mred.toString().trim())==0) {
-                                    db.AddNewMember(Mred.toString().trim());
+                                if(db.CheckMemberName(name.toString().trim())==0) {
+                                    db.AddNewMember(name.toString().trim());
                                     Toast.makeText(member_details.this,R.string.memberToast2, Toast.LENGTH_LONG).show();
                                     LoadMemberName();
                                 }else {
@@ -214,7 +214,7 @@ public class member_details extends AppCompatActivity {
                 MenlistNew.add(mem.getMembernameList().toString());
             }
 
-            ArrayAdapter<String> PlistMem = new ArrayAdapter<String>(
+            ArrayAdapter<String> memberAdapter = new ArrayAdapter<String>(
                     this,
                     android.R.layout.simple_list_item_checked, MenlistNew) {
 
@@ -253,7 +253,7 @@ public class member_details extends AppCompatActivity {
 
             };
 
-            Membername.setAdapter(PlistMem);
+            Membername.setAdapter(memberAdapter);
             MembernameSpinnerListener();
 
         } catch (Exception e) {
