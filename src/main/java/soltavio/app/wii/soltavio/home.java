@@ -132,7 +132,7 @@ public class home extends AppCompatActivity implements EasyPermission.OnPermissi
         changeLang(lang);
     }
     private void loadLanguage() {
-        SharedPreferences spf = getSharedPreferences( "Slang",0);
+        SharedPreferences spf = getSharedPreferences( "Slang",Activity.MODE_PRIVATE);
         lang   = spf.getString("counts", lang);
         // A value of "0" opens the language screen and finishes this one. onCreate still runs to
         // its end, because finish does not stop the current method.

@@ -189,8 +189,8 @@ public class sos_details extends AppCompatActivity {
     //    Changes the application language to the one saved in shared preference "Slang" under the key "counts"
     private void setLocale() {
 
-        // Mode 0 is MODE_PRIVATE. A missing or empty "counts" value falls back to English.
-        SharedPreferences prefs = getSharedPreferences("Slang", 0);
+        // A missing or empty "counts" value falls back to English.
+        SharedPreferences prefs = getSharedPreferences("Slang", MODE_PRIVATE);
         String restoredText = prefs.getString("counts", "");
 
         String lang;
