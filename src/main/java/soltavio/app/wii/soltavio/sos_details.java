@@ -175,12 +175,9 @@ public class sos_details extends AppCompatActivity {
                 Prsn3 = PersonThree.getText().toString().trim();
                 Prsn4 = PersonFour.getText().toString().trim();
 
-                // This local shadows the field prefix and is always Uniq_ID, so every save passes
-                // "00".
-                String prefix = Uniq_ID;
-
+                // Every save passes Uniq_ID, "00", as the prefix.
                 db.SeveSOSNo(Prsn1, Prsn2, Prsn3, Prsn4,
-                        Phn1, Phn2, Phn3, Phn4, prefix);
+                        Phn1, Phn2, Phn3, Phn4, Uniq_ID);
                 Toast.makeText(getApplicationContext(),R.string.sostoast2, Toast.LENGTH_LONG).show();
             }
         });
