@@ -382,18 +382,18 @@ public class home extends AppCompatActivity implements EasyPermission.OnPermissi
      */
     private void BakupDatabase() {
         try {
-            File folder = new File(Environment.getExternalStorageDirectory(), "/ECOLOGICAL_Back/");
-            if (!folder.exists()) {
-                folder.mkdirs();
+            File backupFolder = new File(Environment.getExternalStorageDirectory(), "/ECOLOGICAL_Back/");
+            if (!backupFolder.exists()) {
+                backupFolder.mkdirs();
             }
-            File folder1 = new File(Environment.getExternalStorageDirectory(), "/Ecological/");
-            if (!folder1.exists()) {
+            File ecologicalFolder = new File(Environment.getExternalStorageDirectory(), "/Ecological/");
+            if (!ecologicalFolder.exists()) {
                 runOnUiThread(() -> Toast.makeText(this, R.string.ToastNothingBackup, Toast.LENGTH_LONG).show());
             } else {
-                copyDirectoryOneLocationToAnotherLocation(folder1, folder);
+                copyDirectoryOneLocationToAnotherLocation(ecologicalFolder, backupFolder);
                 exportDatabse("ECOLOGICAL_DATABASE.db");
             }
-            MediaScannerConnection.scanFile(this, new String[]{folder.toString()}, null, null);
+            MediaScannerConnection.scanFile(this, new String[]{backupFolder.toString()}, null, null);
         } catch (Exception e) {
             e.printStackTrace();
             runOnUiThread(() -> Toast.makeText(this, e.toString(), Toast.LENGTH_LONG).show());
@@ -434,11 +434,11 @@ public class home extends AppCompatActivity implements EasyPermission.OnPermissi
      */
     public void exportDatabse(String databaseName) {
         try {
-            File sd = new File(Environment.getExternalStorageDirectory(), "/ECOLOGICAL_Back/");
-            if (sd.canWrite()) {
+            File backupFolder = new File(Environment.getExternalStorageDirectory(), "/ECOLOGICAL_Back/");
+            if (backupFolder.canWrite()) {
                 String backupDBPath = "/ECOLOGICAL_DATABASE.db";
                 File currentDB = getDatabasePath(databaseName);
-                File backupDB = new File(sd, backupDBPath);
+                File backupDB = new File(backupFolder, backupDBPath);
                 if (currentDB.exists()) {
                     FileChannel src = new FileInputStream(currentDB).getChannel();
                     FileChannel dst = new FileOutputStream(backupDB).getChannel();
@@ -482,8 +482,8 @@ public class home extends AppCompatActivity implements EasyPermission.OnPermissi
         exit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent in1 = new Intent(getApplicationContext(), MyService.class);
-                stopService(in1);
+                Intent serviceIntent = new Intent(getApplicationContext(), MyService.class);
+                stopService(serviceIntent);
                 android.os.Process.killProcess(android.os.Process.myPid());
                 finish();
                 System.exit(0);
