@@ -100,12 +100,12 @@ public class Contact extends Application {
      * Argument order is id, name, description, range name, user id, username, password; every
      * other field stays unset.
      */
-    public Contact(int id, String name, String _disc,String _rangeNAme,String _uis,String _usname,String _password){
+    public Contact(int id, String name, String _disc,String _rangeNAme,String _userid,String _usname,String _password){
         this._id = id;
         this._name = name;
         this._Discription = _disc;
         this._RangeName = _rangeNAme;
-        this._Userid=_uis;
+        this._Userid=_userid;
         this._Username=_usname;
         this._Password=_password;
     }
