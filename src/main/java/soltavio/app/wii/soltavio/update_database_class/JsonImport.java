@@ -22,13 +22,13 @@ public class JsonImport {
      */
     public static List<CustomDatatable.CustomDatatableDivision> GetDivision(String filePath){
         List<CustomDatatable.CustomDatatableDivision> Division = new ArrayList<CustomDatatable.CustomDatatableDivision>();
-        JSONArray Json = null;
+        JSONArray rows = null;
         try {
-            JSONObject Obj = new JSONObject(loadJSONFile(new File(filePath)));
-            Json = Obj.getJSONArray("Division");
+            JSONObject root = new JSONObject(loadJSONFile(new File(filePath)));
+            rows = root.getJSONArray("Division");
             JSONObject dynamicJsonObj = null;
-            for (int i = 0; i < Json.length(); i++) {
-                dynamicJsonObj = Json.getJSONObject(i);
+            for (int i = 0; i < rows.length(); i++) {
+                dynamicJsonObj = rows.getJSONObject(i);
                 CustomDatatable.CustomDatatableDivision div = new CustomDatatable.CustomDatatableDivision();
                 div.SID = dynamicJsonObj.getString("SID");
                 div.DID = dynamicJsonObj.getString("DID");
@@ -58,13 +58,13 @@ public class JsonImport {
      */
     public static List<CustomDatatable.CustomDatatableRange> GetRange(String filePath){
         List<CustomDatatable.CustomDatatableRange> Range = new ArrayList<CustomDatatable.CustomDatatableRange>();
-        JSONArray Json = null;
+        JSONArray rows = null;
         try {
-            JSONObject Obj = new JSONObject(loadJSONFile(new File(filePath)));
-            Json = Obj.getJSONArray("Range");
+            JSONObject root = new JSONObject(loadJSONFile(new File(filePath)));
+            rows = root.getJSONArray("Range");
             JSONObject dynamicJsonObj = null;
-            for (int i = 0; i < Json.length(); i++) {
-                dynamicJsonObj = Json.getJSONObject(i);
+            for (int i = 0; i < rows.length(); i++) {
+                dynamicJsonObj = rows.getJSONObject(i);
                 CustomDatatable.CustomDatatableRange rng = new CustomDatatable.CustomDatatableRange();
                 rng.SID = dynamicJsonObj.getString("SID");
                 rng.DID = dynamicJsonObj.getString("DID");
@@ -95,13 +95,13 @@ public class JsonImport {
      */
     public static List<CustomDatatable.CustomDatatableBeat> GetBeat(String filePath){
         List<CustomDatatable.CustomDatatableBeat> Beat = new ArrayList<CustomDatatable.CustomDatatableBeat>();
-        JSONArray Json = null;
+        JSONArray rows = null;
         try {
-            JSONObject Obj = new JSONObject(loadJSONFile(new File(filePath)));
-            Json = Obj.getJSONArray("Beat");
+            JSONObject root = new JSONObject(loadJSONFile(new File(filePath)));
+            rows = root.getJSONArray("Beat");
             JSONObject dynamicJsonObj = null;
-            for (int i = 0; i < Json.length(); i++) {
-                dynamicJsonObj = Json.getJSONObject(i);
+            for (int i = 0; i < rows.length(); i++) {
+                dynamicJsonObj = rows.getJSONObject(i);
                 CustomDatatable.CustomDatatableBeat bet = new CustomDatatable.CustomDatatableBeat();
                 bet.SID = dynamicJsonObj.getString("SID");
                 bet.DID = dynamicJsonObj.getString("DID");
@@ -134,14 +134,14 @@ public class JsonImport {
      */
     public static String[] DistinctStateId(String filePath,String TableName){
         String[] Result = new String[2];
-        JSONArray Json = null;
+        JSONArray rows = null;
         try {
-            JSONObject Obj = new JSONObject(loadJSONFile(new File(filePath)));
-            Json = Obj.getJSONArray(TableName);
+            JSONObject root = new JSONObject(loadJSONFile(new File(filePath)));
+            rows = root.getJSONArray(TableName);
             JSONObject dynamicJsonObj = null;
            // Runs once, reading only element 0.
            for(int i = 0; i < 1; i++){
-               dynamicJsonObj = Json.getJSONObject(i);
+               dynamicJsonObj = rows.getJSONObject(i);
                Result[0] = dynamicJsonObj.getString("SID");
                Result[1] = dynamicJsonObj.getString("DID");
            }
@@ -156,10 +156,10 @@ public class JsonImport {
      * Reads the file into memory as one string. Returns an empty string, which no reader accepts as
      * JSON, if the file cannot be opened or read.
      */
-    public static String loadJSONFile(File fi) {
+    public static String loadJSONFile(File file) {
         String json = null;
         try {
-            InputStream is = new FileInputStream(fi);
+            InputStream is = new FileInputStream(file);
             int size = is.available();
             byte[] buffer = new byte[size];
             is.read(buffer);
