@@ -175,12 +175,9 @@ public class sos_details extends AppCompatActivity {
                 Prsn3 = PersonThree.getText().toString().trim();
                 Prsn4 = PersonFour.getText().toString().trim();
 
-                // This local shadows the field prefix and is always Uniq_ID, so every save passes
-                // "00".
-                String prefix = Uniq_ID;
-
+                // Every save passes Uniq_ID, "00", as the prefix.
                 db.SeveSOSNo(Prsn1, Prsn2, Prsn3, Prsn4,
-                        Phn1, Phn2, Phn3, Phn4, prefix);
+                        Phn1, Phn2, Phn3, Phn4, Uniq_ID);
                 Toast.makeText(getApplicationContext(),R.string.sostoast2, Toast.LENGTH_LONG).show();
             }
         });
@@ -189,8 +186,8 @@ public class sos_details extends AppCompatActivity {
     //    Changes the application language to the one saved in shared preference "Slang" under the key "counts"
     private void setLocale() {
 
-        // Mode 0 is MODE_PRIVATE. A missing or empty "counts" value falls back to English.
-        SharedPreferences prefs = getSharedPreferences("Slang", 0);
+        // A missing or empty "counts" value falls back to English.
+        SharedPreferences prefs = getSharedPreferences("Slang", MODE_PRIVATE);
         String restoredText = prefs.getString("counts", "");
 
         String lang;
