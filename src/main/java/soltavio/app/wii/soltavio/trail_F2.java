@@ -293,13 +293,13 @@ public class trail_F2 extends AppCompatActivity {
             ActionADP.setDropDownViewResource(android.R.layout.simple_list_item_checked);
             Terrain.setAdapter(ActionADP);
 
-            TerrainSpinnerForest();
+            SpinnerTerrain();
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public void TerrainSpinnerForest() {
+    public void SpinnerTerrain() {
         Terrain.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener(){
 
             @Override

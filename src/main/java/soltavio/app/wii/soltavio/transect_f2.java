@@ -310,12 +310,12 @@ public class transect_f2 extends AppCompatActivity {
             TerrainADP = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_checked, TerrainList);
             TerrainADP.setDropDownViewResource(android.R.layout.simple_list_item_checked);
             Terrain.setAdapter(TerrainADP);
-            TerrainSpinnerForest();
+            SpinnerTerrain();
         }catch (Exception ex){
             ex.printStackTrace();
         }
     }
-    public void TerrainSpinnerForest()
+    public void SpinnerTerrain()
     {
         Terrain.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             public void onItemSelected(AdapterView<?> parentView, View selectedItemView, int position, long id) {
