@@ -55,7 +55,7 @@ public class member_details extends AppCompatActivity {
      * Holds member names saved on this screen. They are greyed out in the dropdown and warned
      * about when picked again.
      */
-    List<String> SelectedMemberId =new ArrayList<>();
+    List<String> SavedMemberNames =new ArrayList<>();
 
     private Boolean exit = false;
 
@@ -237,7 +237,7 @@ public class member_details extends AppCompatActivity {
                     tv.setText(MenlistNew.get(position));
 
                     // Grey out members that were already saved
-                    if(SelectedMemberId.contains(tv.getText())){
+                    if(SavedMemberNames.contains(tv.getText())){
                         tv.setBackgroundColor(Color.GRAY);
                     }else{
                         tv.setBackgroundColor(Color.TRANSPARENT);
@@ -278,7 +278,7 @@ public class member_details extends AppCompatActivity {
                             ((TextView) parent.getChildAt(0)).setTextColor(Color.WHITE);
                             // Picking an already saved member warns and rebuilds the spinner.
                             // Setting the new adapter moves the selection back to the prompt, so the name is dropped too.
-                            if(SelectedMemberId.contains(SelectedName)){
+                            if(SavedMemberNames.contains(SelectedName)){
                                 SelectedName = null;
                                 Toast.makeText(member_details.this,R.string.memberToast6, Toast.LENGTH_LONG).show();
                                 LoadMemberName();
@@ -380,7 +380,7 @@ public class member_details extends AppCompatActivity {
                         }
                         // Recorded after the database call so the name greys out in later
                         // dropdowns. The name is then dropped, so the next Save asks for a member.
-                        SelectedMemberId.add(SelectedName);
+                        SavedMemberNames.add(SelectedName);
                         SelectedName = null;
 
                         Toast.makeText(member_details.this,  R.string.saveToast, Toast.LENGTH_LONG).show();
